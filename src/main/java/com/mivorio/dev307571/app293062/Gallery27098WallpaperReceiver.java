@@ -1,0 +1,40 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a success toast only while the gallery is setting a wallpaper, then stops the watcher.
+ */
+final class Gallery27098WallpaperReceiver extends BroadcastReceiver {
+    final Gallery27098 gallery;
+
+    private Gallery27098WallpaperReceiver(Gallery27098 gallery) {
+        super();
+        this.gallery = gallery;
+    }
+
+    /**
+     * The byte argument is ignored; it only exposes the private constructor inside the package.
+     */
+    Gallery27098WallpaperReceiver(Gallery27098 gallery, byte b) {
+        this(gallery);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        if (gallery.settingWallpaper == true) {
+
+            int message = R.string.wallpaper_set_successfully;
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+
+            gallery.stopWallpaperWatcher();
+
+        }
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a confirmation when a wallpaper broadcast arrives.
+ */
+final class Gallery27943ContentWallpaperReceiver extends BroadcastReceiver {
+   final Gallery27943_Content content;
+
+   private Gallery27943ContentWallpaperReceiver(Gallery27943_Content content) {
+      this.content = content;
+   }
+
+   Gallery27943ContentWallpaperReceiver(Gallery27943_Content content, byte unused) {
+      this(content);
+   }
+
+   public final void onReceive(Context context, Intent intent) {
+      // Acts only while settingWallpaper is set, so other broadcasts are ignored.
+      if(this.content.settingWallpaper) {
+         // Duration 1 is Toast.LENGTH_LONG.
+         Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+         Gallery27943_Content.access$2700(this.content);
+      }
+
+   }
+}

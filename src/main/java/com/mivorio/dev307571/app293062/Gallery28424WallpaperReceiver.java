@@ -1,0 +1,31 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a confirmation when a wallpaper broadcast arrives.
+ */
+final class Gallery28424WallpaperReceiver extends BroadcastReceiver {
+   final Gallery28424 gallery;
+
+   private Gallery28424WallpaperReceiver(Gallery28424 gallery) {
+      this.gallery = gallery;
+   }
+
+   Gallery28424WallpaperReceiver(Gallery28424 gallery, byte unused) {
+      this(gallery);
+   }
+
+   public final void onReceive(Context context, Intent intent) {
+      // Acts only while settingWallpaper is set; other broadcasts are ignored.
+      if(this.gallery.settingWallpaper) {
+         // Duration 1 is Toast.LENGTH_LONG.
+         Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+         Gallery28424.access$2500(this.gallery);
+      }
+
+   }
+}

@@ -1,0 +1,91 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Grid of thumbnails with one cell per entry in photo_index_files.
+ */
+public final class Gallery44403GridAdapter extends BaseAdapter {
+   private Context context;
+   final Gallery44403 gallery;
+   private ImageLoader imageLoader = null;
+   private final LayoutInflater inflater;
+   String[] indexFiles;
+   int photoIndexResId = R.array.Gallery44403_photo_index_files;
+   Resources resources;
+
+   public Gallery44403GridAdapter(Gallery44403 gallery, Context context) {
+      this.gallery = gallery;
+      this.resources = this.gallery.getResources();
+      // Read once here, so getCount stays fixed for this adapter's life.
+      this.indexFiles = this.resources.getStringArray(this.photoIndexResId);
+      this.context = context;
+      this.inflater = LayoutInflater.from(context);
+      this.imageLoader = ImageLoader.create(context);
+   }
+
+   public final int getCount() {
+      return this.indexFiles.length;
+   }
+
+   public final Object getItem(int position) {
+      return null;
+   }
+
+   public final long getItemId(int position) {
+      // Ids equal positions, so they stay stable only while indexFiles is unchanged.
+      return (long)position;
+   }
+
+   public final View getView(int position, View view, ViewGroup parent) {
+      if(position < 0) {
+         view = null;
+      } else {
+         // A new cell is inflated, its thumbnail cached in a holder and sized to a thumbnailSize
+         // square; recycled cells keep both.
+         if(view == null) {
+            if(this.inflater != null) {
+               view = this.inflater.inflate(R.layout.index_grid_entry, parent, false);
+               if(view != null) {
+                  Gallery44403ViewHolder holder = new Gallery44403ViewHolder();
+                  holder.thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+                  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.gallery.thumbnailSize, this.gallery.thumbnailSize);
+                  holder.thumbnail.setLayoutParams(params);
+                  view.setTag(holder);
+               }
+            } else {
+               view = null;
+            }
+         }
+
+         if(view != null) {
+            Gallery44403ViewHolder holder = (Gallery44403ViewHolder)view.getTag();
+            if(holder != null && holder.thumbnail != null) {
+               // An entry "b.jpg" gives "Gallery44403/gallery_293062_307571_44403/b.jpg".
+               String path = "Gallery44403/gallery_293062_307571_44403/" + this.indexFiles[position];
+               ImageViewDrawableCallback callback = new ImageViewDrawableCallback(holder.thumbnail, path);
+               ImageView thumbnail = holder.thumbnail;
+               // The tag is set before load, since load may hand the work to the callback built
+               // with this view and path.
+               thumbnail.setTag(path);
+               BitmapDrawable drawable = this.imageLoader.load(path, callback);
+               // A drawable returned at once is shown now and the tag cleared.
+               if(drawable != null) {
+                  holder.thumbnail.setImageDrawable(drawable);
+                  holder.thumbnail.setTag((Object)null);
+               }
+            }
+         }
+      }
+
+      return view;
+   }
+}

@@ -1,0 +1,27 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class Gallery44403WallpaperReceiver2 extends BroadcastReceiver {
+  final Gallery44403_Content gallery;
+
+  private Gallery44403WallpaperReceiver2(Gallery44403_Content gallery) {
+    this.gallery = gallery;
+  }
+
+  Gallery44403WallpaperReceiver2(Gallery44403_Content gallery, byte unused) {
+    this(gallery);
+  }
+
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    // Broadcasts that arrive when no wallpaper was requested from this gallery are ignored.
+    if (gallery.wallpaperRequested) {
+      Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+      Gallery44403_Content.access$2700(gallery);
+    }
+  }
+}

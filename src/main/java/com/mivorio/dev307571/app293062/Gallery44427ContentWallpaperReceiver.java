@@ -1,0 +1,27 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class Gallery44427ContentWallpaperReceiver extends BroadcastReceiver {
+  final Gallery44427_Content gallery;
+
+  private Gallery44427ContentWallpaperReceiver(Gallery44427_Content gallery) {
+    this.gallery = gallery;
+  }
+
+  Gallery44427ContentWallpaperReceiver(Gallery44427_Content gallery, byte unused) {
+    this(gallery);
+  }
+
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    // The toast shows only when this viewer asked for the wallpaper change.
+    if (gallery.wallpaperRequested) {
+      Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+      Gallery44427_Content.access$2700(gallery);
+    }
+  }
+}

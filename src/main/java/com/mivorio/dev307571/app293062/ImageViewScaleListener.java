@@ -1,0 +1,30 @@
+package com.mivorio.dev307571.app293062;
+
+final class ImageViewScaleListener implements ScaleListener {
+  final ImageViewTouch touchView;
+
+  private ImageViewScaleListener(ImageViewTouch v) {
+    touchView = v;
+  }
+
+  ImageViewScaleListener(ImageViewTouch v, byte unused) {
+    this(v);
+  }
+
+  @Override
+  public final boolean onScale(float deltaScale, float centerX, float centerY) {
+    // a started scale gesture keeps the long press from firing
+    touchView.scaleStarted = true;
+
+    // Scale accumulates, e.g. 2.0 times 1.1 gives 2.2 before clamping.
+    float targetScale = touchView.scaleFactor * deltaScale;
+    targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9F));
+    touchView.zoomTo(targetScale, centerX, centerY);
+    // Kept clamped like targetScale so the next delta starts from a valid scale.
+    touchView.scaleFactor = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9F));
+    touchView.gestureState = 1;
+    touchView.invalidate();
+
+    return true;
+  }
+}

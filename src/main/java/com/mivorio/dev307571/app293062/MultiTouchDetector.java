@@ -1,0 +1,133 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Compares two pointers across a previous and a current event to derive span, focus, time and
+ * pressure values.
+ */
+public final class MultiTouchDetector {
+
+    Context context;
+    ScaleListener listener;
+    float edgeSlop;
+    float pressureSum;
+    float pressureDiff;
+    private float prevSpan;
+    private float currSpan;
+    float focusX;
+    float focusY;
+    private float prevDeltaX;
+    private float prevDeltaY;
+    private float currDeltaX;
+    private float currDeltaY;
+    long timeDelta;
+    boolean inProgress;
+    MotionEvent prevEvent;
+    private MotionEvent currEvent;
+    float lastAngle;
+    float spanDelta;
+    float angleDelta;
+    boolean handled;
+
+    public MultiTouchDetector(Context context, ScaleListener listener) {
+
+        ViewConfiguration viewConfig = ViewConfiguration.get(context);
+
+        this.context = context;
+        this.listener = listener;
+
+        edgeSlop = viewConfig.getScaledEdgeSlop();
+
+    }
+
+    static float computeFocusX(MotionEvent event) {
+        return event.getX() - event.getRawX() + event.getX(1);
+    }
+
+    static float computeFocusY(MotionEvent event) {
+        return event.getY() - event.getRawY() + event.getY(1);
+    }
+
+    /**
+     * Recycles both stored copies so pooled MotionEvents go back, then clears the gesture flags.
+     */
+    final void reset() {
+        if (prevEvent != null) {
+            prevEvent.recycle();
+            prevEvent = null;
+        }
+        if (currEvent != null) {
+            currEvent.recycle();
+            currEvent = null;
+        }
+        handled = false;
+        inProgress = false;
+    }
+
+    public final float getCurrentSpan() {
+        // -1 means not yet computed for this event; the span is the distance between the pointers,
+        // e.g. deltas 3 and 4 give 5.
+        if (this.prevSpan == -1.0F) {
+            float a = this.currDeltaX;
+            float b = this.currDeltaY;
+            a *= a;
+            b *= b;
+            prevSpan = (float)Math.sqrt(a + b);
+        }
+        return this.prevSpan;
+    }
+
+    public final float getPreviousSpan() {
+        if (currSpan == -1.0F) {
+            float a = prevDeltaX;
+            float b = prevDeltaY;
+            a *= a;
+            b *= b;
+            currSpan = (float)Math.sqrt(a + b);
+        }
+        return this.currSpan;
+    }
+
+    final void updateFromEvent(MotionEvent event) {
+
+        // The stored copy is recycled before being replaced, because obtain() makes a copy that
+        // outlives the caller's event.
+        if (this.currEvent != null) {
+            this.currEvent.recycle();
+        }
+        this.currEvent = MotionEvent.obtain(event);
+        // Resetting to -1 makes the span getters recompute for the new event.
+        this.prevSpan = -1.0F;
+        this.currSpan = -1.0F;
+        this.lastAngle = -1.0F;
+
+        // Requires prevEvent to be set and both events to carry at least two pointers.
+        MotionEvent prev = this.prevEvent;
+        float prevX0 = prev.getX(0);
+        float prevY0 = prev.getY(0);
+        float prevX1 = prev.getX(1);
+        float prevY1 = prev.getY(1);
+        float currX0 = event.getX(0);
+        float currY0 = event.getY(0);
+        float currX1 = event.getX(1);
+        float currY1 = event.getY(1);
+        float currDx = currX1 - currX0;
+        float currDy = currY1 - currY0;
+        this.prevDeltaX = (prevX1 - prevX0);
+        this.prevDeltaY = (prevY1 - prevY0);
+        this.currDeltaX = currDx;
+        this.currDeltaY = currDy;
+        // Focus is the midpoint of the two pointers, e.g. x 100 and 300 give 200.
+        this.focusX = (currX0 + currDx * 0.5F);
+        this.focusY = (currY0 + currDy * 0.5F);
+        this.timeDelta = (event.getEventTime() - prev.getEventTime());
+        this.pressureSum = (event.getPressure(0) + event.getPressure(1));
+        float prevPressure0 = prev.getPressure(0);
+        this.pressureDiff = (prevPressure0 + prev.getPressure(1));
+
+    }
+
+}

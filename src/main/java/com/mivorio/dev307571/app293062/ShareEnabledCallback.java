@@ -1,0 +1,29 @@
+package com.mivorio.dev307571.app293062;
+
+/**
+ * Lets the provider's availability check intercept a chosen share target.
+ */
+final class ShareEnabledCallback implements ChooserCallback {
+   final ShareActionProvider provider;
+
+   private ShareEnabledCallback(ShareActionProvider provider) {
+      this.provider = provider;
+   }
+
+   ShareEnabledCallback(ShareActionProvider provider, byte unused) {
+      this(provider);
+   }
+
+   @Override
+   public final boolean onChooseActivity() {
+      boolean handled = false;
+      // Without a check the choice always proceeds.
+      if(this.provider.availabilityCheck != null) {
+         ShareAvailabilityCheck check = this.provider.availabilityCheck;
+         ShareActionProvider owner = this.provider;
+         handled = check.isAvailable();
+      }
+
+      return handled;
+   }
+}
