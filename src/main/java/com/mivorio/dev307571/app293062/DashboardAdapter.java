@@ -148,16 +148,16 @@ public class DashboardAdapter extends BaseAdapter {
                     }
                     if (drawable == null) {
                         IconRequest request = new IconRequest(loader, (byte) 0);
-                        request.position = position;
-                        request.target = target;
-                        loader.requests.add(request);
+                        request.iconIndex = position;
+                        request.callback = target;
+                        loader.requestQueue.add(request);
                         // A Thread can be started only once, so a finished worker is replaced by a
                         // new thread on the same task; a running thread is left alone.
-                        if (loader.loaderThread.getState() == Thread.State.NEW) {
-                            loader.loaderThread.start();
-                        } else if (loader.loaderThread.getState() == Thread.State.TERMINATED) {
-                            loader.loaderThread = new Thread(loader.loaderTask);
-                            loader.loaderThread.start();
+                        if (loader.workerThread.getState() == Thread.State.NEW) {
+                            loader.workerThread.start();
+                        } else if (loader.workerThread.getState() == Thread.State.TERMINATED) {
+                            loader.workerThread = new Thread(loader.loaderRunnable);
+                            loader.workerThread.start();
                         }
                     }
                     if (drawable != null) {

@@ -83,7 +83,7 @@ public class Gallery27098 extends SherlockActivity{
  				}
  				// Below API 9, when "set as" is unsupported, the asset stream goes straight to
  				// WallpaperManager without making a copy on storage.
- 				if (Build.VERSION.SDK_INT < 9 && !PromptHelper.isSetAsSupported()) {
+ 				if (Build.VERSION.SDK_INT < 9 && !PromptHelper.forceSetAsIntent()) {
  					// Older devices: set the wallpaper directly from the asset
  					if (wallpaperAllowed) {
  						String assetFile = getAssetPath(itemId);
@@ -222,12 +222,12 @@ public class Gallery27098 extends SherlockActivity{
 				
  	// The theme is looked up only once, while it still holds the -1 default.
  	if (actionBarTheme == -1) {
- 		actionBarTheme = ActionBarHelper.getActionBarTheme(this);
+ 		actionBarTheme = ActionBarHelper.resolveActionBarStyle(this);
  	}
  	ActionBar actionBar = getSupportActionBar();
  	if (actionBar != null) {
  	    ActionBarHelper.setUpActionBar(actionBar, false, homeAsUpHelper.shouldUseHomeAsUp(this, "list"));
- 	    ActionBarHelper.applyActionBarTheme(actionBar, actionBarTheme);
+ 	    ActionBarHelper.applyStyle(actionBar, actionBarTheme);
  	}
 
      // set up the grid view if we've got one in the layout
@@ -296,7 +296,7 @@ public class Gallery27098 extends SherlockActivity{
      switch(id) {
      // Dialog id 0 is built by DialogFactory, and any other id goes to the superclass.
      case 0:
-     	dialog = DialogFactory.createDialog(this);
+     	dialog = DialogFactory.createProgressDialog(this);
          break;
      default:
          dialog = super.onCreateDialog(id);
@@ -313,6 +313,13 @@ public class Gallery27098 extends SherlockActivity{
  	return super.onCreateOptionsMenu(menu);
  }
  
+ /**
+  * Ends the watch for the wallpaper change. The receiver stays registered until onDestroy.
+  */
+ void stopWallpaperWatcher() {
+ 	settingWallpaper = false;
+ }
+
  @Override
  public void onDestroy() {
  	ActivityLifecycleHelper.onDestroy(this);
@@ -322,7 +329,7 @@ public class Gallery27098 extends SherlockActivity{
 
  @Override
  public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
- 	if (ActionBarHelper.handleOptionsItem(this, item)) {
+ 	if (ActionBarHelper.handleOptionsItemSelected(this, item)) {
  		return true;
  	} else {
  		return super.onOptionsItemSelected(item);
@@ -331,7 +338,7 @@ public class Gallery27098 extends SherlockActivity{
 
  @Override
  protected void onPause() {
- 	ActivityLifecycleHelper.beforePause();
+ 	ActivityLifecycleHelper.pauseTracking();
  	ActivityLifecycleHelper.onPause(this);
      super.onPause();
  }
@@ -351,15 +358,15 @@ public class Gallery27098 extends SherlockActivity{
  @Override
  protected void onStart() {
  	super.onStart();
- 	ActivityLifecycleHelper.onStart();
+ 	ActivityLifecycleHelper.startTracking();
 
- 	ActionBarHelper.refreshActionBarTheme(getSupportActionBar(), actionBarTheme);
+ 	ActionBarHelper.updateStyle(getSupportActionBar(), actionBarTheme);
  }
  
  @Override
  protected void onStop() {
  	super.onStop();
- 	ActivityLifecycleHelper.onStop();
+ 	ActivityLifecycleHelper.stopTracking();
  }
 
  /**

@@ -71,7 +71,7 @@ public final class Gallery27098ContentPagerAdapter extends FragmentStatePagerAda
                 // A new page takes the activity's controls visibility and viewer mode as they are
                 // at creation.
                 fragment = PhotoViewerFragment.newInstance(filePath, titles[position], captions[position],
-                                                 content.controlsVisible, content.viewerMode);
+                                                 content.visible, content.showCaptions);
             }
 
         }
@@ -81,7 +81,7 @@ public final class Gallery27098ContentPagerAdapter extends FragmentStatePagerAda
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String debug = "instantiateItem: pos " + position + " visible: " + content.controlsVisible;
+        String debug = "instantiateItem: pos " + position + " visible: " + content.visible;
         // The superclass may hand back an existing page instead of calling getItem, so the
         // reference is replaced on every call.
         Object fragment = super.instantiateItem(container, position);

@@ -31,7 +31,7 @@ final class Gallery27099ContentWallpaperReceiver extends BroadcastReceiver {
 
             int message = R.string.wallpaper_set_successfully;
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-            content.stopWallpaperWatcher();
+            content.unregisterWallpaperReceiver();
 
         }
 

@@ -19,6 +19,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ import java.io.InputStream;
 public class Gallery27102 extends SherlockActivity {
 	
 	private static HomeAsUpHelper sHelper = new HomeAsUpHelper();
-	Gallery27102ThumbAdapter gridAdapter;
+	BaseAdapter gridAdapter;
 	int actionBarStyle = -1;
 	private int fallbackActionBarStyle = -1;
 	
@@ -49,7 +50,7 @@ public class Gallery27102 extends SherlockActivity {
 	private boolean shareEnabled = true;
 	
 	boolean settingWallpaper = false;
-	private final BroadcastReceiver wallpaperChangeReceiver = new Gallery27102WallpaperReceiver();
+	private final BroadcastReceiver wallpaperChangeReceiver = createWallpaperReceiver();
 	int galleryItemSize = 0;
 	private int numGridColumns = 0;
 	
@@ -106,7 +107,7 @@ public class Gallery27102 extends SherlockActivity {
 	         	String settingsMessage = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): "
 	         			+ display.getHeight() + " mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numGridColumns;
 
-	         	gridAdapter = new Gallery27102ThumbAdapter(this, this);
+	         	gridAdapter = createGridAdapter();
 	            gridview.setNumColumns(numGridColumns);
             	gridview.setAdapter(gridAdapter);
             	
@@ -117,7 +118,7 @@ public class Gallery27102 extends SherlockActivity {
         			registerForContextMenu(gridview);
         		}
 
-            gridview.setOnItemClickListener(new Gallery27102ItemClickListener(this));
+            gridview.setOnItemClickListener(createItemClickListener());
         }
 
         LinearLayout mainLayoutOuter = (LinearLayout) findViewById(R.id.contentLayout);
@@ -332,7 +333,7 @@ public class Gallery27102 extends SherlockActivity {
 		}
 	}
     
-    private String getPhotoAssetPath(int position) {
+    String getPhotoAssetPath(int position) {
 		// The position indexes the photo file array directly, so it must be within that array's
 		// bounds. Callers treat a returned "" as "no photo for this position".
 		String photoFileNames[] = getResources().getStringArray(R.array.Gallery27102_photo_files);
@@ -526,6 +527,29 @@ public class Gallery27102 extends SherlockActivity {
 		return ActionBarHelper.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item);
 	}
 	
+	/**
+	 * The parts a gallery brings along; the other index screens extend this one and return their
+	 * own.
+	 */
+	BaseAdapter createGridAdapter() {
+		return new Gallery27102ThumbAdapter(this, this);
+	}
+
+	AdapterView.OnItemClickListener createItemClickListener() {
+		return new Gallery27102ItemClickListener(this);
+	}
+
+	BroadcastReceiver createWallpaperReceiver() {
+		return new Gallery27102WallpaperReceiver(this);
+	}
+
+	/**
+	 * Ends the watch for the wallpaper change. The receiver stays registered until onDestroy.
+	 */
+	void unregisterWallpaperReceiver() {
+		settingWallpaper = false;
+	}
+
 	@Override
 	public void onDestroy() {
 		ActivityLifecycleHelper.onDestroy(this);

@@ -66,7 +66,7 @@ public final class Gallery27104PagerAdapter extends FragmentStatePagerAdapter {
             StringBuilder path = new StringBuilder();
             // A file "a.jpg" gives the path "Gallery27104/gallery_293062_307571_27104/a.jpg".
             path.append("Gallery27104/gallery_293062_307571_27104/").append(files[position]);
-            fragment = PhotoViewerFragment.newInstance(path.toString(), titles[position], captions[position], this.content.visible, this.content.fullscreen);
+            fragment = PhotoViewerFragment.newInstance(path.toString(), titles[position], captions[position], this.content.visible, this.content.showCaptions);
          }
       }
 

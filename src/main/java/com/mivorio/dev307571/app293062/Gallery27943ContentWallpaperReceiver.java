@@ -24,7 +24,7 @@ final class Gallery27943ContentWallpaperReceiver extends BroadcastReceiver {
       if(this.content.settingWallpaper) {
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-         Gallery27943_Content.access$2700(this.content);
+         this.content.unregisterWallpaperReceiver();
       }
 
    }

@@ -66,7 +66,7 @@ public final class Gallery27943PagerAdapter extends FragmentStatePagerAdapter {
             StringBuilder path = new StringBuilder();
             // A file "a.jpg" gives the path "Gallery27943/gallery_293062_307571_27943/a.jpg".
             path.append("Gallery27943/gallery_293062_307571_27943/").append(files[position]);
-            fragment = PhotoViewerFragment.newInstance(path.toString(), titles[position], captions[position], this.content.visible, this.content.fullscreen);
+            fragment = PhotoViewerFragment.newInstance(path.toString(), titles[position], captions[position], this.content.visible, this.content.showCaptions);
          }
       }
 

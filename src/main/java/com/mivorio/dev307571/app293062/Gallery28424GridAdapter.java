@@ -49,7 +49,7 @@ public final class Gallery28424GridAdapter extends BaseAdapter {
       if(position < 0) {
          view = null;
       } else {
-         // A new cell is inflated, its thumbnail cached in a holder and sized to a thumbnailSize
+         // A new cell is inflated, its thumbnail cached in a holder and sized to a galleryItemSize
          // square; recycled cells keep both.
          if(view == null) {
             if(this.inflater != null) {
@@ -57,7 +57,7 @@ public final class Gallery28424GridAdapter extends BaseAdapter {
                if(view != null) {
                   Gallery28424ViewHolder holder = new Gallery28424ViewHolder();
                   holder.thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
-                  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.gallery.thumbnailSize, this.gallery.thumbnailSize);
+                  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.gallery.galleryItemSize, this.gallery.galleryItemSize);
                   holder.thumbnail.setLayoutParams(params);
                   view.setTag(holder);
                }

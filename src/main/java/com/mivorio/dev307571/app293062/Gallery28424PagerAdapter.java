@@ -66,7 +66,7 @@ public final class Gallery28424PagerAdapter extends FragmentStatePagerAdapter {
             StringBuilder path = new StringBuilder();
             // A file "a.jpg" gives the path "Gallery28424/gallery_293062_307571_28424/a.jpg".
             path.append("Gallery28424/gallery_293062_307571_28424/").append(files[position]);
-            fragment = PhotoViewerFragment.newInstance(path.toString(), titles[position], captions[position], this.content.visible, this.content.fullscreen);
+            fragment = PhotoViewerFragment.newInstance(path.toString(), titles[position], captions[position], this.content.visible, this.content.showCaptions);
          }
       }
 

@@ -24,7 +24,7 @@ final class Gallery28424WallpaperReceiver extends BroadcastReceiver {
       if(this.gallery.settingWallpaper) {
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-         Gallery28424.access$2500(this.gallery);
+         this.gallery.unregisterWallpaperReceiver();
       }
 
    }

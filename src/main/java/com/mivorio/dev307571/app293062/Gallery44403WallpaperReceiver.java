@@ -24,7 +24,7 @@ final class Gallery44403WallpaperReceiver extends BroadcastReceiver {
       if(this.gallery.settingWallpaper) {
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-         Gallery44403.access$2500(this.gallery);
+         this.gallery.unregisterWallpaperReceiver();
       }
 
    }

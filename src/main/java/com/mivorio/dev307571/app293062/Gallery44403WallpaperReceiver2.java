@@ -19,9 +19,9 @@ final class Gallery44403WallpaperReceiver2 extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     // Broadcasts that arrive when no wallpaper was requested from this gallery are ignored.
-    if (gallery.wallpaperRequested) {
+    if (gallery.settingWallpaper) {
       Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-      Gallery44403_Content.access$2700(gallery);
+      gallery.unregisterWallpaperReceiver();
     }
   }
 }

@@ -19,9 +19,9 @@ final class Gallery44427ContentWallpaperReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     // The toast shows only when this viewer asked for the wallpaper change.
-    if (gallery.wallpaperRequested) {
+    if (gallery.settingWallpaper) {
       Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-      Gallery44427_Content.access$2700(gallery);
+      gallery.unregisterWallpaperReceiver();
     }
   }
 }

@@ -69,7 +69,7 @@ public final class Gallery44427PagerAdapter extends FragmentStatePagerAdapter {
         String photoTitle = titles[position];
         String photoDesc = descrips[position];
 
-        result = PhotoViewerFragment.newInstance(photoFile, photoTitle, photoDesc, gallery.infoVisible, gallery.viewerOption);
+        result = PhotoViewerFragment.newInstance(photoFile, photoTitle, photoDesc, gallery.visible, gallery.showCaptions);
       }
     }
     return result;
@@ -77,7 +77,7 @@ public final class Gallery44427PagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public final Object instantiateItem(ViewGroup container, int position) {
-    String message = "instantiateItem: pos " + position + " visible: " + gallery.infoVisible;
+    String message = "instantiateItem: pos " + position + " visible: " + gallery.visible;
     // The base adapter may hand back a restored fragment instead of calling getItem.
     Object result = super.instantiateItem(container, position);
     if (result != null) {

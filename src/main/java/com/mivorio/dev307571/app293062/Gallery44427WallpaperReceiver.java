@@ -19,9 +19,9 @@ final class Gallery44427WallpaperReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     // The toast shows only when this gallery asked for the wallpaper change.
-    if (gallery.wallpaperRequested) {
+    if (gallery.settingWallpaper) {
       Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-      Gallery44427.access$2500(gallery);
+      gallery.unregisterWallpaperReceiver();
     }
   }
 }

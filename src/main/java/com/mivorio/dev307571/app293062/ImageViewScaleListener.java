@@ -12,7 +12,9 @@ final class ImageViewScaleListener implements ScaleListener {
   }
 
   @Override
-  public final boolean onScale(float deltaScale, float centerX, float centerY) {
+  public final boolean onScale(MultiTouchDetector detector) {
+    float deltaScale = detector.getCurrentSpan() / detector.getPreviousSpan();
+    float centerX = detector.focusX, centerY = detector.focusY;
     // a started scale gesture keeps the long press from firing
     touchView.scaleStarted = true;
 

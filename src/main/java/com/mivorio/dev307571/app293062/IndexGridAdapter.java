@@ -60,8 +60,8 @@ public final class IndexGridAdapter extends BaseAdapter {
             // in their tag.
             IndexGridViewHolder holder = new IndexGridViewHolder();
             holder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            // Thumbnails are square, thumbnailSize on each side.
-            holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.thumbnailSize, gallery.thumbnailSize));
+            // Thumbnails are square, galleryItemSize on each side.
+            holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.galleryItemSize, gallery.galleryItemSize));
 
             view.setTag(holder);
           }

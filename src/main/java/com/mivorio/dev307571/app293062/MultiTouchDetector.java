@@ -67,6 +67,35 @@ public final class MultiTouchDetector {
         inProgress = false;
     }
 
+    public final boolean isInProgress() {
+        return inProgress;
+    }
+
+    /**
+     * A second pointer starts the gesture, moves with two pointers report the span change to the
+     * listener, and a pointer going up (or a cancel) ends it.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+            reset();
+            prevEvent = MotionEvent.obtain(event);
+            inProgress = true;
+        } else if (action == MotionEvent.ACTION_MOVE && inProgress && event.getPointerCount() > 1) {
+            updateFromEvent(event);
+            handled = listener.onScale(this);
+            // The next span change is measured from the last event the listener accepted.
+            if (handled) {
+                prevEvent.recycle();
+                prevEvent = MotionEvent.obtain(event);
+            }
+        } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL) {
+            reset();
+        }
+        return inProgress;
+    }
+
     public final float getCurrentSpan() {
         // -1 means not yet computed for this event; the span is the distance between the pointers,
         // e.g. deltas 3 and 4 give 5.

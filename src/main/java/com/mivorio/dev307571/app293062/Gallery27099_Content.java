@@ -1,0 +1,26 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+
+/**
+ * The viewer of gallery 27099: Gallery27102_Content with this gallery's pages and receiver.
+ */
+public class Gallery27099_Content extends Gallery27102_Content {
+
+	@Override
+	PagerAdapter createPagerAdapter() {
+		return new Gallery27099ContentPagerAdapter(this, getSupportFragmentManager());
+	}
+
+	@Override
+	Fragment getPage(int position) {
+		return ((Gallery27099ContentPagerAdapter) pagerAdapter).getCachedFragment(position);
+	}
+
+	@Override
+	BroadcastReceiver createWallpaperReceiver() {
+		return new Gallery27099ContentWallpaperReceiver(this, (byte) 0);
+	}
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+/**
+ * Index screen of gallery 27104: Gallery27102's screen with this gallery's photos and parts.
+ */
+public class Gallery27104 extends Gallery27102 {
+
+	@Override
+	BaseAdapter createGridAdapter() {
+		return new Gallery27104ThumbAdapter(this, this);
+	}
+
+	@Override
+	AdapterView.OnItemClickListener createItemClickListener() {
+		return new Gallery27104ItemClickListener(this);
+	}
+
+	@Override
+	BroadcastReceiver createWallpaperReceiver() {
+		return new Gallery27104WallpaperReceiver(this);
+	}
+
+	@Override
+	String getPhotoAssetPath(int position) {
+		return "Gallery27104/gallery_293062_307571_27104/" + getResources().getStringArray(R.array.Gallery27104_photo_files)[position];
+	}
+}

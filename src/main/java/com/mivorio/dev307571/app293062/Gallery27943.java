@@ -1,0 +1,31 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+/**
+ * Index screen of gallery 27943: Gallery27102's screen with this gallery's photos and parts.
+ */
+public class Gallery27943 extends Gallery27102 {
+
+	@Override
+	BaseAdapter createGridAdapter() {
+		return new Gallery27943GridAdapter(this, this);
+	}
+
+	@Override
+	AdapterView.OnItemClickListener createItemClickListener() {
+		return new Gallery27943ItemClickListener(this);
+	}
+
+	@Override
+	BroadcastReceiver createWallpaperReceiver() {
+		return new Gallery27943WallpaperReceiver(this, (byte) 0);
+	}
+
+	@Override
+	String getPhotoAssetPath(int position) {
+		return "Gallery27943/gallery_293062_307571_27943/" + getResources().getStringArray(R.array.Gallery27943_photo_files)[position];
+	}
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev307571.app293062;
+
+import android.content.BroadcastReceiver;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+/**
+ * Index screen of gallery 28424: Gallery27102's screen with this gallery's photos and parts.
+ */
+public class Gallery28424 extends Gallery27102 {
+
+	@Override
+	BaseAdapter createGridAdapter() {
+		return new Gallery28424GridAdapter(this, this);
+	}
+
+	@Override
+	AdapterView.OnItemClickListener createItemClickListener() {
+		return new Gallery28424ItemClickListener(this);
+	}
+
+	@Override
+	BroadcastReceiver createWallpaperReceiver() {
+		return new Gallery28424WallpaperReceiver(this, (byte) 0);
+	}
+
+	@Override
+	String getPhotoAssetPath(int position) {
+		return "Gallery28424/gallery_293062_307571_28424/" + getResources().getStringArray(R.array.Gallery28424_photo_files)[position];
+	}
+}

@@ -1,0 +1,7 @@
+package com.mivorio.dev307571.app293062;
+
+/**
+ * Stand-in for an ad network (no ad network is part of this build); the code never creates it.
+ */
+public final class AdProviderG extends DisabledAdNetwork {
+}
