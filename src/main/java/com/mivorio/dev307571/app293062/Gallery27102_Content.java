@@ -38,6 +38,8 @@ public class Gallery27102_Content extends SherlockFragmentActivity implements Vi
 	PhotoViewPager pager;
 	PagerAdapter pagerAdapter;
 	private ShareActionProvider shareProvider;
+	/** Loads the pages' photos; one per viewer, so a page shown again comes from its cache. */
+	final ImageLoader imageLoader = ImageLoader.create(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

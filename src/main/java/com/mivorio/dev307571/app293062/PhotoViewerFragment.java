@@ -44,7 +44,7 @@ public final class PhotoViewerFragment extends Fragment implements View.OnClickL
 		// The tag marks the photo the view waits for; the callback sets the bitmap only while it
 		// still matches.
 		photo.setTag(path);
-		BitmapDrawable result = ImageLoader.create(getActivity()).load(path, new PhotoTagBitmapCallback(photo, path));
+		BitmapDrawable result = ((Gallery27102_Content) getActivity()).imageLoader.load(path, new PhotoTagBitmapCallback(photo, path));
 		if (result != null) {
 			photo.setImageBitmapReset(result.getBitmap());
 			photo.setTag(null);
