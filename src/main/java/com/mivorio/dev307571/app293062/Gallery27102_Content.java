@@ -1,6 +1,5 @@
 package com.mivorio.dev307571.app293062;
 
-import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -45,6 +44,8 @@ public class Gallery27102_Content extends SherlockFragmentActivity implements Vi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_viewer);
+		// Controls hidden before a recreation stay hidden.
+		visible = savedInstanceState == null || savedInstanceState.getBoolean("visible", true);
 
 		// Registered here and unregistered in onDestroy, so the two calls must stay paired.
 		wallpaperChangeReceiver = createWallpaperReceiver();
@@ -57,6 +58,9 @@ public class Gallery27102_Content extends SherlockFragmentActivity implements Vi
 		if (ab != null) {
 			ActionBarHelper.setUpActionBar(ab, false, true);
 			ActionBarHelper.applyStyle(ab, actionBarStyle);
+			if (!visible) {
+				ab.hide();
+			}
 		}
 
 		pagerAdapter = createPagerAdapter();
@@ -224,9 +228,9 @@ public class Gallery27102_Content extends SherlockFragmentActivity implements Vi
 	}
 
 	@Override
-	protected Dialog onCreateDialog(int id) {
-		// Dialog id 0 is the shared progress dialog.
-		return id == 0 ? DialogFactory.createProgressDialog(this) : super.onCreateDialog(id);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("visible", visible);
 	}
 
 	@Override

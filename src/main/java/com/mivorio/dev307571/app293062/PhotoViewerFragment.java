@@ -60,11 +60,18 @@ public final class PhotoViewerFragment extends Fragment implements View.OnClickL
 		} else {
 			caption.setVisibility(View.GONE);
 		}
-		// A restored panel takes its saved visibility after this.
+		// A rebuilt page takes the viewer's state again in onStart, after its saved view state.
 		if (!args.getBoolean("visible")) {
 			panel.setVisibility(View.GONE);
 		}
 		return view;
+	}
+
+	/** The panel follows the viewer's controls, also when the page was rebuilt while they changed. */
+	@Override
+	public void onStart() {
+		super.onStart();
+		panel.setVisibility(((Gallery27102_Content) getActivity()).visible ? View.VISIBLE : View.GONE);
 	}
 
 	/** A photo tap asks the viewer to show or hide its controls. */

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 final class ViewAttacher {
 
    /**
-    * Returns the inflated view, or null when the container holds no views or there is no layout.
+    * Returns the inflated view, or null when the container is not a ViewGroup or there is no layout.
     */
    static View attachLayout(View container, int layoutId) {
       if (!(container instanceof ViewGroup) || layoutId == 0) {

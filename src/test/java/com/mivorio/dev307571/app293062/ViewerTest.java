@@ -32,6 +32,7 @@ public class ViewerTest {
     private static final int SECOND_UP = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
     private long time = SystemClock.uptimeMillis();
     private Gallery27102_Content viewer;
+    private ActivityController<Gallery27102_Content> controller;
 
     /** An event 50 ms after the previous one, with a pointer at each (x, y) pair. */
     private MotionEvent event(int action, float... xy) {
@@ -57,7 +58,8 @@ public class ViewerTest {
     }
 
     private PhotoPagerImageView open() throws InterruptedException {
-        viewer = Robolectric.buildActivity(Gallery27102_Content.class).setup().get();
+        controller = Robolectric.buildActivity(Gallery27102_Content.class).setup();
+        viewer = controller.get();
         PhotoPagerImageView photo = (PhotoPagerImageView) viewer.getPage(0).getView().findViewById(R.id.photo);
         BrowseTest.awaitLoaded(photo);
         return photo;
@@ -115,7 +117,7 @@ public class ViewerTest {
     }
 
     @Test
-    public void tapTogglesBarAndPanelsOfLivePagesAndNewPagesStartHidden() throws Exception {
+    public void tapTogglesBarAndPanelsOfLivePagesAndRebuiltOrRecreatedPagesFollow() throws Exception {
         open();
         tap(100);
         // A single tap is confirmed after the double-tap timeout; the panel slides out in 250 ms.
@@ -134,6 +136,29 @@ public class ViewerTest {
         for (int page = 0; page < 3; page++) {
             assertEquals(View.VISIBLE, panel(page));
         }
+
+        // Page 0 is dropped with its panel shown, then rebuilt from that state while hidden.
+        drag(280, 40);
+        tap(100);
+        idle(ViewConfiguration.getDoubleTapTimeout() + 300);
+        drag(40, 280);
+        assertEquals(View.GONE, panel(0));
+        assertFalse(viewer.getSupportActionBar().isShowing());
+
+        // Recreated (a rotation) from its state sent through a Parcel, the viewer keeps its
+        // controls hidden, and one tap shows both.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        viewer = Robolectric.buildActivity(Gallery27102_Content.class).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        assertFalse(viewer.getSupportActionBar().isShowing());
+        assertEquals(View.GONE, panel(1));
+        tap(100);
+        idle(ViewConfiguration.getDoubleTapTimeout() + 300);
+        assertTrue(viewer.getSupportActionBar().isShowing());
+        assertEquals(View.VISIBLE, panel(1));
     }
 
     @Test
@@ -223,22 +248,5 @@ public class ViewerTest {
         assertFalse(detector.isInProgress());
         detector.onTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 100, 400, 500));
         assertEquals(50, seen[0], 0);
-    }
-
-    @Test
-    public void hiddenPanelStaysHiddenWhenTheViewerIsRecreatedFromAParcel() throws Exception {
-        ActivityController<Gallery27102_Content> controller = Robolectric.buildActivity(Gallery27102_Content.class).setup();
-        viewer = controller.get();
-        tap(100);
-        idle(ViewConfiguration.getDoubleTapTimeout() + 300);
-        Bundle saved = new Bundle();
-        controller.saveInstanceState(saved);
-        Parcel parcel = Parcel.obtain();
-        parcel.writeBundle(saved);
-        parcel.setDataPosition(0);
-
-        viewer = Robolectric.buildActivity(Gallery27102_Content.class).setup(parcel.readBundle(getClass().getClassLoader())).get();
-        assertEquals(View.GONE, panel(0));
-        assertEquals(View.GONE, panel(1));
     }
 }
