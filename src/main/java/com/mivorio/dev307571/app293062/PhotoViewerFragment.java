@@ -17,12 +17,15 @@ public final class PhotoViewerFragment extends Fragment implements View.OnClickL
 
 	private SlidingPanel panel;
 
+	/**
+	 * The adapters hand in the viewer's visible; the page reads the viewer's current state in
+	 * onStart instead, so it is not kept.
+	 */
 	public static PhotoViewerFragment newInstance(String assetPath, String title, String caption, boolean visible, boolean showCaptions) {
 		Bundle args = new Bundle();
 		args.putString("assetPath", assetPath);
 		args.putString("title", title);
 		args.putString("caption", caption);
-		args.putBoolean("visible", visible);
 		args.putBoolean("showCaptions", showCaptions);
 		PhotoViewerFragment fragment = new PhotoViewerFragment();
 		fragment.setArguments(args);
@@ -60,14 +63,13 @@ public final class PhotoViewerFragment extends Fragment implements View.OnClickL
 		} else {
 			caption.setVisibility(View.GONE);
 		}
-		// A rebuilt page takes the viewer's state again in onStart, after its saved view state.
-		if (!args.getBoolean("visible")) {
-			panel.setVisibility(View.GONE);
-		}
 		return view;
 	}
 
-	/** The panel follows the viewer's controls, also when the page was rebuilt while they changed. */
+	/**
+	 * The panel follows the viewer's controls. This runs after a rebuilt page's saved view state is
+	 * back, so it also holds for a page rebuilt while the controls changed.
+	 */
 	@Override
 	public void onStart() {
 		super.onStart();
