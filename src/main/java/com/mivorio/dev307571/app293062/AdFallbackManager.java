@@ -119,31 +119,31 @@ public final class AdFallbackManager implements AdListener
 	static void dispatchDestroy(final Activity activity)
 	{
 		if (primaryNetwork != null)
-			primaryNetwork.onActivityStart(activity);
+			primaryNetwork.onActivityDestroy(activity);
 		if (secondaryNetwork != null)
-			secondaryNetwork.onActivityStart(activity);
+			secondaryNetwork.onActivityDestroy(activity);
 		if (tertiaryNetwork != null)
-			tertiaryNetwork.onActivityStart(activity);
+			tertiaryNetwork.onActivityDestroy(activity);
 		if (quaternaryNetwork != null)
-			quaternaryNetwork.onActivityStart(activity);
+			quaternaryNetwork.onActivityDestroy(activity);
 		if (quinaryNetwork != null)
-			quinaryNetwork.onActivityStart(activity);
+			quinaryNetwork.onActivityDestroy(activity);
 		if (leadBoltNetwork != null)
-			leadBoltNetwork.onActivityStart(activity);
+			leadBoltNetwork.onActivityDestroy(activity);
 		if (senaryNetwork != null)
-			senaryNetwork.onActivityStart(activity);
+			senaryNetwork.onActivityDestroy(activity);
 		if (septenaryNetwork != null)
-			septenaryNetwork.onActivityStart(activity);
+			septenaryNetwork.onActivityDestroy(activity);
 		if (octonaryNetwork != null)
-			octonaryNetwork.onActivityStart(activity);
+			octonaryNetwork.onActivityDestroy(activity);
 		if (nonaryNetwork != null)
-			nonaryNetwork.onActivityStart(activity);
+			nonaryNetwork.onActivityDestroy(activity);
 		if (denaryNetwork != null)
-			denaryNetwork.onActivityStart(activity);
+			denaryNetwork.onActivityDestroy(activity);
 		if (undenaryNetwork != null)
-			undenaryNetwork.onActivityStart(activity);
+			undenaryNetwork.onActivityDestroy(activity);
 		if (duodenaryNetwork != null)
-			duodenaryNetwork.onActivityStart(activity);
+			duodenaryNetwork.onActivityDestroy(activity);
 	}
 
 	static void dispatchPause(final Activity activity)

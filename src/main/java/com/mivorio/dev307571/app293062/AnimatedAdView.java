@@ -134,5 +134,5 @@ public abstract class AnimatedAdView
 
 	protected void onActivityPause( Activity activity ) { }
 
-	protected void onActivityStart( Activity activity ) { }
+	protected void onActivityDestroy( Activity activity ) { }
 }

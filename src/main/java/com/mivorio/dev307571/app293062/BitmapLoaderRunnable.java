@@ -29,13 +29,13 @@ final class BitmapLoaderRunnable implements Runnable
 		{
 
 			// Get the first entry in the array
-			while ( loader.pendingRequests.size(  ) > 0 )
+			while ( true )
 			{
-				BitmapRequest req = (BitmapRequest) loader.pendingRequests.remove( 0 );
+				BitmapRequest req = loader.nextRequest(  );
 
 				if ( req == null )
 				{
-					// A null entry ends this run. Any remaining requests wait for the next start.
+					// An empty list ends this run. A request added later starts a new worker.
 					return;
 				}
 

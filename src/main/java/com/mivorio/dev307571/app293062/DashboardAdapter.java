@@ -150,14 +150,17 @@ public class DashboardAdapter extends BaseAdapter {
                         IconRequest request = new IconRequest(loader, (byte) 0);
                         request.iconIndex = position;
                         request.callback = target;
-                        loader.requestQueue.add(request);
-                        // A Thread can be started only once, so a finished worker is replaced by a
-                        // new thread on the same task; a running thread is left alone.
-                        if (loader.workerThread.getState() == Thread.State.NEW) {
-                            loader.workerThread.start();
-                        } else if (loader.workerThread.getState() == Thread.State.TERMINATED) {
-                            loader.workerThread = new Thread(loader.loaderRunnable);
-                            loader.workerThread.start();
+                        synchronized (loader.requestQueue) {
+                            loader.requestQueue.add(request);
+                            // A Thread can be started only once, so a finished or ending worker is
+                            // replaced by a new thread on the same task; a running thread is left alone.
+                            if (loader.workerThread.getState() == Thread.State.NEW) {
+                                loader.workerThread.start();
+                            } else if (loader.workerThread.getState() == Thread.State.TERMINATED || loader.workerDone) {
+                                loader.workerDone = false;
+                                loader.workerThread = new Thread(loader.loaderRunnable);
+                                loader.workerThread.start();
+                            }
                         }
                     }
                     if (drawable != null) {

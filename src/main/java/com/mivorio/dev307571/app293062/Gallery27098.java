@@ -94,7 +94,11 @@ public class Gallery27098 extends SherlockActivity{
  								settingWallpaper = true;
  								InputStream ims = getResources().getAssets().open(assetFile);
  								WallpaperManager wpm = WallpaperManager.getInstance(this);
- 								wpm.setStream(ims);
+ 								try {
+ 									wpm.setStream(ims);
+ 								} finally {
+ 									ims.close();
+ 								}
  							} catch (IOException e) {
  								settingWallpaper = false;
  								Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -131,6 +135,9 @@ public class Gallery27098 extends SherlockActivity{
  						       } else {
  						    	   imageToSet = null;
  						       }
+ 						       if (cursor != null) {
+ 						           cursor.close();
+ 						       }
 
  						       if (imageToSet != null) { // in case everything above failed for some reason, check again
  						       
@@ -154,7 +161,11 @@ public class Gallery27098 extends SherlockActivity{
  			 	 									settingWallpaper = true;
  			 	 									InputStream ims = getResources().getAssets().open(assetFile);
  			 	 									WallpaperManager wpm = WallpaperManager.getInstance(this);
- 			 	 									wpm.setStream(ims);
+ 			 	 									try {
+ 			 	 										wpm.setStream(ims);
+ 			 	 									} finally {
+ 			 	 										ims.close();
+ 			 	 									}
  			 	 								} catch (IOException ioe) {
  			 	 									settingWallpaper = false;
  			 	 									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -376,7 +387,7 @@ public class Gallery27098 extends SherlockActivity{
  private String getAssetPath(int position) {
   	String assetPath = "";
   	String [] assetPaths = getResources().getStringArray(R.array.Gallery27098_photo_files);
- 	if (assetPaths[position] != "") {
+ 	if (!"".equals(assetPaths[position])) {
  		assetPath = "Gallery27098/gallery_293062_307571_27098/" + assetPaths[position];
  	}
  	return assetPath;
@@ -443,6 +454,8 @@ public class Gallery27098 extends SherlockActivity{
 				} catch (IOException e) {
 					e.printStackTrace();
  						String msg = "IOException: " + e;
+					// The copy is missing, so the wallpaper cannot be set from it.
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
 		}

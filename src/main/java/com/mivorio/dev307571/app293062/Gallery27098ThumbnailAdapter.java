@@ -84,11 +84,13 @@ public final class Gallery27098ThumbnailAdapter extends BaseAdapter {
                         // when the loader returns the image at once.
                         holder.thumbnail.setTag(path);
                         BitmapDrawable img = imageLoader.load(path, callback);
-                        // A null result leaves the current drawable, so a recycled cell can
-                        // briefly show its previous thumbnail.
+                        // A null result clears the current drawable, so a recycled cell shows
+                        // no earlier thumbnail while its own loads.
                         if (img != null) {
                             holder.thumbnail.setImageDrawable(img);
                             holder.thumbnail.setTag(null);
+                        } else {
+                            holder.thumbnail.setImageDrawable(null);
                         }
                     }
 

@@ -26,6 +26,8 @@ public class Gallery27099 extends Gallery27102 {
 
 	@Override
 	String getPhotoAssetPath(int position) {
-		return "Gallery27099/gallery_293062_307571_27099/" + getResources().getStringArray(R.array.Gallery27099_photo_files)[position];
+		// As in Gallery27102, an empty entry gives "", no photo for this position.
+		String name = getResources().getStringArray(R.array.Gallery27099_photo_files)[position];
+		return "".equals(name) ? "" : "Gallery27099/gallery_293062_307571_27099/" + name;
 	}
 }

@@ -26,6 +26,8 @@ public class Gallery27101 extends Gallery27102 {
 
 	@Override
 	String getPhotoAssetPath(int position) {
-		return "Gallery27101/gallery_293062_307571_27101/" + getResources().getStringArray(R.array.Gallery27101_photo_files)[position];
+		// As in Gallery27102, an empty entry gives "", no photo for this position.
+		String name = getResources().getStringArray(R.array.Gallery27101_photo_files)[position];
+		return "".equals(name) ? "" : "Gallery27101/gallery_293062_307571_27101/" + name;
 	}
 }

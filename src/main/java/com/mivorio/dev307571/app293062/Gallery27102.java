@@ -230,6 +230,9 @@ public class Gallery27102 extends SherlockActivity {
 				                values.put(MediaStore.Images.Media.DATA, filePath);
 				                imgUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				            }
+	    					if (cursor != null) {
+	    						cursor.close();
+	    					}
 	    					// Intent is configured for uri we specified
 	    					if (imgUri != null) {
 				                wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -263,7 +266,11 @@ public class Gallery27102 extends SherlockActivity {
 										    			settingWallpaper = true;
 										    			InputStream preWallpaper = getResources().getAssets().open(assetPath);
 														WallpaperManager wpm = WallpaperManager.getInstance(this);
-													    wpm.setStream(preWallpaper);
+													    try {
+													    	wpm.setStream(preWallpaper);
+													    } finally {
+													    	preWallpaper.close();
+													    }
 										    		} catch (IOException e3) {
 										    			settingWallpaper = false;
 										    			Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -290,7 +297,11 @@ public class Gallery27102 extends SherlockActivity {
 		    				settingWallpaper = true;
 			    			InputStream preWallpaper = getResources().getAssets().open(assetPath);
 						    WallpaperManager wpm = WallpaperManager.getInstance(this);
-						    wpm.setStream(preWallpaper);
+						    try {
+						    	wpm.setStream(preWallpaper);
+						    } finally {
+						    	preWallpaper.close();
+						    }
 					    } catch (IOException e2) {
 					    	settingWallpaper = false;
 					    	Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -337,7 +348,7 @@ public class Gallery27102 extends SherlockActivity {
 		// The position indexes the photo file array directly, so it must be within that array's
 		// bounds. Callers treat a returned "" as "no photo for this position".
 		String photoFileNames[] = getResources().getStringArray(R.array.Gallery27102_photo_files);
-		if (photoFileNames[position] != "") {
+		if (!"".equals(photoFileNames[position])) {
 			return "Gallery27102/gallery_293062_307571_27102/" + photoFileNames[position];
 		} else {
 			return "";
@@ -439,6 +450,8 @@ public class Gallery27102 extends SherlockActivity {
         	} catch (IOException ex) {
     	        ex.printStackTrace();
     	        String msg = "IOException: " + ex;
+    	        // The copy is missing, so the wallpaper cannot be set from it.
+    	        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
         		
     	    }
         }

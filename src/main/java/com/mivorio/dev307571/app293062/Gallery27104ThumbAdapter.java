@@ -111,12 +111,15 @@ public final class Gallery27104ThumbAdapter extends BaseAdapter {
         // get the image
               			
 		BitmapDrawable btmDrawable = this.imageLoader.load( pathName, drawableCallback );
-		// A null result leaves the thumbnail untouched here, with the path still tagged.
+		// A null result empties the thumbnail, so a recycled row shows no earlier picture, with
+		// the path still tagged.
 		if( btmDrawable != null )
 		{
 			holder.thumbnail.setImageDrawable(btmDrawable);
 			holder.thumbnail.setTag(null);		
 		}
+		else
+			holder.thumbnail.setImageDrawable(null);
 				
 		return rowView;
 	}	

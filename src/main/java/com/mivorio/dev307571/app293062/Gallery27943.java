@@ -26,6 +26,8 @@ public class Gallery27943 extends Gallery27102 {
 
 	@Override
 	String getPhotoAssetPath(int position) {
-		return "Gallery27943/gallery_293062_307571_27943/" + getResources().getStringArray(R.array.Gallery27943_photo_files)[position];
+		// As in Gallery27102, an empty entry gives "", no photo for this position.
+		String name = getResources().getStringArray(R.array.Gallery27943_photo_files)[position];
+		return "".equals(name) ? "" : "Gallery27943/gallery_293062_307571_27943/" + name;
 	}
 }

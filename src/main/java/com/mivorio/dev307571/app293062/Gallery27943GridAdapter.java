@@ -77,10 +77,13 @@ public final class Gallery27943GridAdapter extends BaseAdapter {
                // with this view and path.
                thumbnail.setTag(path);
                BitmapDrawable drawable = this.imageLoader.load(path, callback);
-               // A drawable returned at once is shown now and the tag cleared.
+               // A drawable returned at once is shown now and the tag cleared. Otherwise the
+               // cell is emptied until its own image arrives.
                if(drawable != null) {
                   holder.thumbnail.setImageDrawable(drawable);
                   holder.thumbnail.setTag((Object)null);
+               } else {
+                  holder.thumbnail.setImageDrawable(null);
                }
             }
          }

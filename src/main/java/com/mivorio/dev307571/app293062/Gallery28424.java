@@ -26,6 +26,8 @@ public class Gallery28424 extends Gallery27102 {
 
 	@Override
 	String getPhotoAssetPath(int position) {
-		return "Gallery28424/gallery_293062_307571_28424/" + getResources().getStringArray(R.array.Gallery28424_photo_files)[position];
+		// As in Gallery27102, an empty entry gives "", no photo for this position.
+		String name = getResources().getStringArray(R.array.Gallery28424_photo_files)[position];
+		return "".equals(name) ? "" : "Gallery28424/gallery_293062_307571_28424/" + name;
 	}
 }

@@ -26,6 +26,8 @@ public class Gallery44403 extends Gallery27102 {
 
 	@Override
 	String getPhotoAssetPath(int position) {
-		return "Gallery44403/gallery_293062_307571_44403/" + getResources().getStringArray(R.array.Gallery44403_photo_files)[position];
+		// As in Gallery27102, an empty entry gives "", no photo for this position.
+		String name = getResources().getStringArray(R.array.Gallery44403_photo_files)[position];
+		return "".equals(name) ? "" : "Gallery44403/gallery_293062_307571_44403/" + name;
 	}
 }

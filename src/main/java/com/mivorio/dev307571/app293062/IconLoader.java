@@ -19,6 +19,10 @@ public final class IconLoader
 	final DrawableCache cache;
 	// synchro structures
 	final ArrayList requestQueue;
+	/**
+	 * Set, under the queue's lock, by a worker that found the queue empty and is ending.
+	 */
+	boolean workerDone = false;
 	final Handler uiHandler = new Handler(  );
 	// helpers
 	WeakReference contextRef = null;
@@ -74,6 +78,18 @@ public final class IconLoader
 		if ( res != null )
 		{
 			iconArrayRef = new WeakReference( res.obtainTypedArray( iconsResourceId ) );
+		}
+	}
+
+	/**
+	 * Takes the first request, or returns null and marks the worker done when there is none.
+	 */
+	final IconRequest nextRequest( )
+	{
+		synchronized ( requestQueue )
+		{
+			workerDone = requestQueue.isEmpty(  );
+			return workerDone ? null : (IconRequest) requestQueue.remove( 0 );
 		}
 	}
 }

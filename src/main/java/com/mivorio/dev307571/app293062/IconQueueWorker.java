@@ -25,13 +25,14 @@ final class IconQueueWorker implements Runnable
 		// Locks on this runnable, so at most one thread drains the queue at a time.
 		synchronized ( this )
 		{
-			while ( owner.requestQueue.size(  ) > 0 )
+			while ( true )
 			{
-				IconRequest req = (IconRequest) owner.requestQueue.remove( 0 );
+				IconRequest req = owner.nextRequest(  );
 
 				if ( req == null )
 				{
-					continue;
+					// An empty queue ends this run. A request added later starts a new worker.
+					return;
 				}
 
 				// A key that is present but whose bitmap is gone counts as a miss and is loaded

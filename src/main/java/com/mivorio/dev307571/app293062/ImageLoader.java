@@ -21,6 +21,10 @@ public class ImageLoader
 
 	// buffers
 	final ArrayList pendingRequests;
+	/**
+	 * Set, under the list's lock, by a worker that found the list empty and is ending.
+	 */
+	private boolean workerDone = false;
 
 	// objects for UI
 
@@ -71,18 +75,34 @@ public class ImageLoader
 
 		BitmapRequest req = new BitmapRequest( this, bitmapName, callback );
 
-		pendingRequests.add( req );
-
-		// Launch worker thread
-		if ( workerThread.getState(  ) == Thread.State.NEW )
-			workerThread.start(  );
-		else if ( workerThread.getState(  ) == Thread.State.TERMINATED )
+		synchronized ( pendingRequests )
 		{
-			// A finished thread cannot be restarted, so start a new one
-			workerThread = new Thread( workerRunnable );
-			workerThread.start(  );
+			pendingRequests.add( req );
+
+			// Launch worker thread
+			if ( workerThread.getState(  ) == Thread.State.NEW )
+				workerThread.start(  );
+			else if ( workerThread.getState(  ) == Thread.State.TERMINATED || workerDone )
+			{
+				// A finished or ending thread cannot take this request, so start a new one
+				workerDone = false;
+				workerThread = new Thread( workerRunnable );
+				workerThread.start(  );
+			}
 		}
 
 		return null;
+	}
+
+	/**
+	 * Takes the first request, or returns null and marks the worker done when there is none.
+	 */
+	final BitmapRequest nextRequest( )
+	{
+		synchronized ( pendingRequests )
+		{
+			workerDone = pendingRequests.isEmpty(  );
+			return workerDone ? null : (BitmapRequest) pendingRequests.remove( 0 );
+		}
 	}
 }

@@ -26,6 +26,11 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 
   @Override
   public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    // Either event may be null, as in onScroll, and then nothing is flung.
+    if (e1 == null || e2 == null) {
+      return false;
+    }
+
     // Multi-touch or an active pinch suppresses fling handling.
     if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || touchView.scaleDetector.isInProgress()) {
       return false;

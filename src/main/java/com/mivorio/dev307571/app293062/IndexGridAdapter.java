@@ -84,6 +84,8 @@ public final class IndexGridAdapter extends BaseAdapter {
             holder.thumbnail.setImageDrawable(bitmap);
             // Cleared so a late callback for this key finds no tag and does nothing.
             holder.thumbnail.setTag(null);
+          } else { // emptied until the image arrives, so a recycled cell shows no earlier one
+            holder.thumbnail.setImageDrawable(null);
           }
         }
       }

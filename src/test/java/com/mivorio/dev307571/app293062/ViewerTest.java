@@ -201,6 +201,20 @@ public class ViewerTest {
     }
 
     @Test
+    public void swipeWhoseDownTheDetectorMissedNeitherPansNorFlings() throws Exception {
+        PhotoPagerImageView photo = open();
+        photo.zoomTo(2, 160, 150);
+        Matrix before = new Matrix(photo.getImageMatrix());
+        // With no ACTION_DOWN seen, the gesture detector scrolls and flings with a null first event.
+        for (int x = 100; x <= 300; x += 50) {
+            photo.onTouchEvent(event(MotionEvent.ACTION_MOVE, x, 150));
+        }
+        photo.onTouchEvent(event(MotionEvent.ACTION_UP, 350, 150));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, photo.getImageMatrix());
+    }
+
+    @Test
     public void zoomStepsUpToMaxThenBackAndPinchIsClampedAndSnapsBack() throws Exception {
         PhotoPagerImageView photo = open();
         assertEquals(2, photo.getDoubleTapScale(1, 3), 0.001);
