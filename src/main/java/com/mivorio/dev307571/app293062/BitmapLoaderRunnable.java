@@ -11,14 +11,9 @@ final class BitmapLoaderRunnable implements Runnable
 {
 	final ImageLoader loader;
 
-	private BitmapLoaderRunnable( ImageLoader loader_ )
+	BitmapLoaderRunnable( ImageLoader loader_ )
 	{
 		loader = loader_;
-	}
-
-	BitmapLoaderRunnable( ImageLoader loader_, byte unused )
-	{
-		this( loader_ );
 	}
 
 	@Override

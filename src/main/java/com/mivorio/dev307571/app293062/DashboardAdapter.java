@@ -147,7 +147,7 @@ public class DashboardAdapter extends BaseAdapter {
                         drawable = loader.cache.get(position);
                     }
                     if (drawable == null) {
-                        IconRequest request = new IconRequest(loader, (byte) 0);
+                        IconRequest request = new IconRequest(loader);
                         request.iconIndex = position;
                         request.callback = target;
                         synchronized (loader.requestQueue) {

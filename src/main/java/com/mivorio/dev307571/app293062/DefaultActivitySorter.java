@@ -12,7 +12,7 @@ import java.util.Map;
  * (ties keep their order).
  */
 final class DefaultActivitySorter implements ActivitySorterCallback {
-   DefaultActivitySorter(ShareTargetModel model, byte unused) {
+   DefaultActivitySorter(ShareTargetModel model) {
    }
 
    @Override

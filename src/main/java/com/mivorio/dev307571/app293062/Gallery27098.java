@@ -53,7 +53,7 @@ public class Gallery27098 extends SherlockActivity{
  private boolean shareAllowed = true;
  
  boolean settingWallpaper = false;
- private final BroadcastReceiver wallpaperChangedReceiver = new Gallery27098WallpaperReceiver(this, (byte) 0);
+ private final BroadcastReceiver wallpaperChangedReceiver = new Gallery27098WallpaperReceiver(this);
  
  int galleryItemSize = 0;
 

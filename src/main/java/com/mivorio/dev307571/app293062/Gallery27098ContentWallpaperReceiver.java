@@ -12,16 +12,9 @@ import android.widget.Toast;
 final class Gallery27098ContentWallpaperReceiver extends BroadcastReceiver {
     final Gallery27098_Content content;
 
-    private Gallery27098ContentWallpaperReceiver(Gallery27098_Content content) {
+    Gallery27098ContentWallpaperReceiver(Gallery27098_Content content) {
         super();
         this.content = content;
-    }
-
-    /**
-     * The byte argument is ignored; it only exposes the private constructor inside the package.
-     */
-    Gallery27098ContentWallpaperReceiver(Gallery27098_Content content, byte b) {
-        this(content);
     }
 
     @Override

@@ -11,16 +11,9 @@ import android.widget.Toast;
 final class Gallery27098WallpaperReceiver extends BroadcastReceiver {
     final Gallery27098 gallery;
 
-    private Gallery27098WallpaperReceiver(Gallery27098 gallery) {
+    Gallery27098WallpaperReceiver(Gallery27098 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    /**
-     * The byte argument is ignored; it only exposes the private constructor inside the package.
-     */
-    Gallery27098WallpaperReceiver(Gallery27098 gallery, byte b) {
-        this(gallery);
     }
 
     @Override

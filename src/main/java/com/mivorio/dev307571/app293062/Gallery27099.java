@@ -21,7 +21,7 @@ public class Gallery27099 extends Gallery27102 {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new Gallery27099WallpaperReceiver(this, (byte) 0);
+		return new Gallery27099WallpaperReceiver(this);
 	}
 
 	@Override

@@ -12,16 +12,9 @@ import android.widget.Toast;
 final class Gallery27099ContentWallpaperReceiver extends BroadcastReceiver {
     final Gallery27099_Content content;
 
-    private Gallery27099ContentWallpaperReceiver(Gallery27099_Content content) {
+    Gallery27099ContentWallpaperReceiver(Gallery27099_Content content) {
         super();
         this.content = content;
-    }
-
-    /**
-     * The byte argument is ignored; it only exposes the private constructor inside the package.
-     */
-    Gallery27099ContentWallpaperReceiver(Gallery27099_Content content, byte b) {
-        this(content);
     }
 
     @Override

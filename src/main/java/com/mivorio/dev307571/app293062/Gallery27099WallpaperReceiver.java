@@ -11,16 +11,9 @@ import android.widget.Toast;
 final class Gallery27099WallpaperReceiver extends BroadcastReceiver {
     final Gallery27099 gallery;
 
-    private Gallery27099WallpaperReceiver(Gallery27099 gallery) {
+    Gallery27099WallpaperReceiver(Gallery27099 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    /**
-     * The byte argument is ignored; it only exposes the private constructor inside the package.
-     */
-    Gallery27099WallpaperReceiver(Gallery27099 gallery, byte b) {
-        this(gallery);
     }
 
     @Override

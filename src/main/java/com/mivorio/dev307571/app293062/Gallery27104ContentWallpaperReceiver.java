@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery27104ContentWallpaperReceiver extends BroadcastReceiver {
    final Gallery27104_Content content;
 
-   private Gallery27104ContentWallpaperReceiver(Gallery27104_Content content) {
+   Gallery27104ContentWallpaperReceiver(Gallery27104_Content content) {
       this.content = content;
-   }
-
-   Gallery27104ContentWallpaperReceiver(Gallery27104_Content content, byte unused) {
-      this(content);
    }
 
    public final void onReceive(Context context, Intent intent) {

@@ -21,6 +21,6 @@ public class Gallery27104_Content extends Gallery27102_Content {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new Gallery27104ContentWallpaperReceiver(this, (byte) 0);
+		return new Gallery27104ContentWallpaperReceiver(this);
 	}
 }

@@ -21,7 +21,7 @@ public class Gallery27943 extends Gallery27102 {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new Gallery27943WallpaperReceiver(this, (byte) 0);
+		return new Gallery27943WallpaperReceiver(this);
 	}
 
 	@Override

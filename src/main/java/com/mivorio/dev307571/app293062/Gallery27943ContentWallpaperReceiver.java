@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery27943ContentWallpaperReceiver extends BroadcastReceiver {
    final Gallery27943_Content content;
 
-   private Gallery27943ContentWallpaperReceiver(Gallery27943_Content content) {
+   Gallery27943ContentWallpaperReceiver(Gallery27943_Content content) {
       this.content = content;
-   }
-
-   Gallery27943ContentWallpaperReceiver(Gallery27943_Content content, byte unused) {
-      this(content);
    }
 
    public final void onReceive(Context context, Intent intent) {

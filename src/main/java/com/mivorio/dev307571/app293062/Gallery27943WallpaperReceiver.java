@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery27943WallpaperReceiver extends BroadcastReceiver {
    final Gallery27943 gallery;
 
-   private Gallery27943WallpaperReceiver(Gallery27943 gallery) {
+   Gallery27943WallpaperReceiver(Gallery27943 gallery) {
       this.gallery = gallery;
-   }
-
-   Gallery27943WallpaperReceiver(Gallery27943 gallery, byte unused) {
-      this(gallery);
    }
 
    public final void onReceive(Context context, Intent intent) {

@@ -21,7 +21,7 @@ public class Gallery28424 extends Gallery27102 {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new Gallery28424WallpaperReceiver(this, (byte) 0);
+		return new Gallery28424WallpaperReceiver(this);
 	}
 
 	@Override

@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery28424ContentWallpaperReceiver extends BroadcastReceiver {
    final Gallery28424_Content content;
 
-   private Gallery28424ContentWallpaperReceiver(Gallery28424_Content content) {
+   Gallery28424ContentWallpaperReceiver(Gallery28424_Content content) {
       this.content = content;
-   }
-
-   Gallery28424ContentWallpaperReceiver(Gallery28424_Content content, byte unused) {
-      this(content);
    }
 
    public final void onReceive(Context context, Intent intent) {

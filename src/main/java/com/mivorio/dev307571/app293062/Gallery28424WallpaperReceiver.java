@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery28424WallpaperReceiver extends BroadcastReceiver {
    final Gallery28424 gallery;
 
-   private Gallery28424WallpaperReceiver(Gallery28424 gallery) {
+   Gallery28424WallpaperReceiver(Gallery28424 gallery) {
       this.gallery = gallery;
-   }
-
-   Gallery28424WallpaperReceiver(Gallery28424 gallery, byte unused) {
-      this(gallery);
    }
 
    public final void onReceive(Context context, Intent intent) {

@@ -21,6 +21,6 @@ public class Gallery28424_Content extends Gallery27102_Content {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new Gallery28424ContentWallpaperReceiver(this, (byte) 0);
+		return new Gallery28424ContentWallpaperReceiver(this);
 	}
 }

@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class Gallery44403WallpaperReceiver extends BroadcastReceiver {
    final Gallery44403 gallery;
 
-   private Gallery44403WallpaperReceiver(Gallery44403 gallery) {
+   Gallery44403WallpaperReceiver(Gallery44403 gallery) {
       this.gallery = gallery;
-   }
-
-   Gallery44403WallpaperReceiver(Gallery44403 gallery, byte unused) {
-      this(gallery);
    }
 
    public final void onReceive(Context context, Intent intent) {

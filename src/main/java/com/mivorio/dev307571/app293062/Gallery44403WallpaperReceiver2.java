@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery44403WallpaperReceiver2 extends BroadcastReceiver {
   final Gallery44403_Content gallery;
 
-  private Gallery44403WallpaperReceiver2(Gallery44403_Content gallery) {
+  Gallery44403WallpaperReceiver2(Gallery44403_Content gallery) {
     this.gallery = gallery;
-  }
-
-  Gallery44403WallpaperReceiver2(Gallery44403_Content gallery, byte unused) {
-    this(gallery);
   }
 
   @Override

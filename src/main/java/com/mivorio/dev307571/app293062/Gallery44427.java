@@ -21,7 +21,7 @@ public class Gallery44427 extends Gallery27102 {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new Gallery44427WallpaperReceiver(this, (byte) 0);
+		return new Gallery44427WallpaperReceiver(this);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery44427ContentWallpaperReceiver extends BroadcastReceiver {
   final Gallery44427_Content gallery;
 
-  private Gallery44427ContentWallpaperReceiver(Gallery44427_Content gallery) {
+  Gallery44427ContentWallpaperReceiver(Gallery44427_Content gallery) {
     this.gallery = gallery;
-  }
-
-  Gallery44427ContentWallpaperReceiver(Gallery44427_Content gallery, byte unused) {
-    this(gallery);
   }
 
   @Override

@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class Gallery44427WallpaperReceiver extends BroadcastReceiver {
   final Gallery44427 gallery;
 
-  private Gallery44427WallpaperReceiver(Gallery44427 gallery) {
+  Gallery44427WallpaperReceiver(Gallery44427 gallery) {
     this.gallery = gallery;
-  }
-
-  Gallery44427WallpaperReceiver(Gallery44427 gallery, byte unused) {
-    this(gallery);
   }
 
   @Override

@@ -21,6 +21,6 @@ public class Gallery44427_Content extends Gallery27102_Content {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new Gallery44427ContentWallpaperReceiver(this, (byte) 0);
+		return new Gallery44427ContentWallpaperReceiver(this);
 	}
 }

@@ -34,7 +34,7 @@ public final class IconLoader
 	private int iconsResourceId = 0;
 	// threading
 	Thread workerThread;
-	final IconQueueWorker loaderRunnable = new IconQueueWorker( this, (byte) 0 );
+	final IconQueueWorker loaderRunnable = new IconQueueWorker( this );
 
 	IconLoader( DrawableCache cache_, Context context_ )
 	{

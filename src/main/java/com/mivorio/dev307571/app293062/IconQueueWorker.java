@@ -9,14 +9,9 @@ final class IconQueueWorker implements Runnable
 {
 	final IconLoader owner;
 
-	private IconQueueWorker( IconLoader owner_ )
+	IconQueueWorker( IconLoader owner_ )
 	{
 		owner = owner_;
-	}
-
-	IconQueueWorker( IconLoader owner_, byte unused )
-	{
-		this( owner_ );
 	}
 
 	@Override

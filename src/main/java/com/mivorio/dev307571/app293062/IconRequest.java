@@ -6,16 +6,8 @@ final class IconRequest
 	public DrawableCallback callback;
 	public int iconIndex;
 
-	private IconRequest( IconLoader owner_ )
+	IconRequest( IconLoader owner_ )
 	{
 		owner = owner_;
-	}
-
-	/**
-	 * The byte argument is ignored. callback and iconIndex start as null and 0.
-	 */
-	IconRequest( IconLoader owner_, byte unused )
-	{
-		this( owner_ );
 	}
 }

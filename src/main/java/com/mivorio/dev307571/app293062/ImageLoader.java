@@ -35,7 +35,7 @@ public class ImageLoader
 
 	// threads
 	private Thread workerThread;
-	private final BitmapLoaderRunnable workerRunnable = new BitmapLoaderRunnable( this, (byte) 0 );
+	private final BitmapLoaderRunnable workerRunnable = new BitmapLoaderRunnable( this );
 
 	/**
 	 * Private, so callers go through create.

@@ -3,12 +3,8 @@ package com.mivorio.dev307571.app293062;
 final class ImageViewScaleListener implements ScaleListener {
   final ImageViewTouch touchView;
 
-  private ImageViewScaleListener(ImageViewTouch v) {
+  ImageViewScaleListener(ImageViewTouch v) {
     touchView = v;
-  }
-
-  ImageViewScaleListener(ImageViewTouch v, byte unused) {
-    this(v);
   }
 
   @Override

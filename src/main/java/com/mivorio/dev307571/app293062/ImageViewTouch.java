@@ -36,7 +36,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
   public ImageViewTouch(Context context, AttributeSet attrs) {
     super(context, attrs);
-    scaleDetector = new MultiTouchDetector(context, new ImageViewScaleListener(this, (byte) 0));
+    scaleDetector = new MultiTouchDetector(context, new ImageViewScaleListener(this));
     gestureDetector = new GestureDetector(context, new ImageViewGestureListener(this));
   }
 

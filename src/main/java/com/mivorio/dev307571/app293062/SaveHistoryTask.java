@@ -17,7 +17,7 @@ import java.util.List;
 final class SaveHistoryTask implements Runnable {
    final ShareTargetModel model;
 
-   SaveHistoryTask(ShareTargetModel model, byte unused) {
+   SaveHistoryTask(ShareTargetModel model) {
       this.model = model;
    }
 

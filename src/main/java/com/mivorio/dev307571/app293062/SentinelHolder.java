@@ -9,6 +9,6 @@ final class SentinelHolder
 	/**
 	 * Created once when this class is first loaded and shared by every caller.
 	 */
-	public static final SentinelToken SENTINEL = new SentinelToken( (byte) 0 );
+	public static final SentinelToken SENTINEL = new SentinelToken(  );
 
 }

@@ -5,15 +5,7 @@ package com.mivorio.dev307571.app293062;
  */
 public final class SentinelToken
 {
-	private SentinelToken(  )
+	SentinelToken(  )
 	{
-	}
-
-	/**
-	 * Package-level entry point. The byte argument is ignored.
-	 */
-	SentinelToken( byte unused )
-	{
-		this(  );
 	}
 }

@@ -20,7 +20,7 @@ public class ShareActionProvider extends ActionProvider {
    final Context context;
    final String historyFileName = "share_history.xml";
    ShareAvailabilityCheck availabilityCheck;
-   private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this, (byte)0);
+   private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this);
 
    public ShareActionProvider(Context context) {
       super(context);
@@ -56,6 +56,6 @@ public class ShareActionProvider extends ActionProvider {
    public void setShareIntent(Intent intent) {
       ShareTargetModel model = ShareTargetModel.getInstance(this.context, this.historyFileName);
       model.setIntent(intent);
-      model.setCallback(new ShareEnabledCallback(this, (byte)0));
+      model.setCallback(new ShareEnabledCallback(this));
    }
 }

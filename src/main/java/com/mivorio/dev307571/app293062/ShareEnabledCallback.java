@@ -6,12 +6,8 @@ package com.mivorio.dev307571.app293062;
 final class ShareEnabledCallback implements ChooserCallback {
    final ShareActionProvider provider;
 
-   private ShareEnabledCallback(ShareActionProvider provider) {
+   ShareEnabledCallback(ShareActionProvider provider) {
       this.provider = provider;
-   }
-
-   ShareEnabledCallback(ShareActionProvider provider, byte unused) {
-      this(provider);
    }
 
    @Override

@@ -34,7 +34,7 @@ class ShareTargetModel extends DataSetObservable {
    private final List activities = new ArrayList();
    final List historyRecords = new ArrayList();
    private Intent launchIntent;
-   private ActivitySorterCallback activitySorter = new DefaultActivitySorter(this, (byte)0);
+   private ActivitySorterCallback activitySorter = new DefaultActivitySorter(this);
    private int historySize = 50;
    private ChooserCallback callback;
    private boolean persistScheduled = true;
@@ -74,7 +74,7 @@ class ShareTargetModel extends DataSetObservable {
                model.persistScheduled = false;
                model.historyLoaded = true;
                if(!TextUtils.isEmpty(model.historyFileName)) {
-                  historyExecutor.execute(new LoadHistoryTask(model, (byte)0));
+                  historyExecutor.execute(new LoadHistoryTask(model));
                }
             }
 
@@ -98,7 +98,7 @@ class ShareTargetModel extends DataSetObservable {
                      this.historyChanged = false;
                      this.persistScheduled = true;
                      if(!TextUtils.isEmpty(this.historyFileName)) {
-                        historyExecutor.execute(new SaveHistoryTask(this, (byte)0));
+                        historyExecutor.execute(new SaveHistoryTask(this));
                      }
                   }
                }

@@ -73,8 +73,7 @@ public class SlidingPanel extends LinearLayout {
 			super(superState);
 		}
 
-		/** The byte argument is ignored; it marks the constructor SavedStateCreator uses. */
-		SavedState(Parcel in, byte unused) {
+		SavedState(Parcel in) {
 			super(in);
 			visibility = in.readInt();
 		}

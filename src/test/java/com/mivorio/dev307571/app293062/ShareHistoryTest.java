@@ -130,7 +130,7 @@ public class ShareHistoryTest {
     public void availabilityCheckVetoesTheChoiceAndRecordsNothing() {
         ShareTargetModel model = model("vetoed", "a");
         ShareActionProvider provider = new ShareActionProvider(app);
-        model.setCallback(new ShareEnabledCallback(provider, (byte) 0));
+        model.setCallback(new ShareEnabledCallback(provider));
 
         provider.availabilityCheck = () -> true;
         assertNull(model.chooseActivity(0));
