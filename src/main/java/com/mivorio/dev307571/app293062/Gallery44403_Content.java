@@ -21,6 +21,6 @@ public class Gallery44403_Content extends Gallery27102_Content {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new Gallery44403WallpaperReceiver2(this);
+		return new Gallery44403ContentWallpaperReceiver(this);
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-final class Gallery44403WallpaperReceiver2 extends BroadcastReceiver {
+final class Gallery44403ContentWallpaperReceiver extends BroadcastReceiver {
   final Gallery44403_Content gallery;
 
-  Gallery44403WallpaperReceiver2(Gallery44403_Content gallery) {
+  Gallery44403ContentWallpaperReceiver(Gallery44403_Content gallery) {
     this.gallery = gallery;
   }
 
