@@ -83,7 +83,7 @@ public class Gallery27098 extends SherlockActivity{
  				}
  				// Below API 9, when "set as" is unsupported, the asset stream goes straight to
  				// WallpaperManager without making a copy on storage.
- 				if (Build.VERSION.SDK_INT < 9 && !PromptHelper.forceSetAsIntent()) {
+ 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !PromptHelper.forceSetAsIntent()) {
  					// Older devices: set the wallpaper directly from the asset
  					if (wallpaperAllowed) {
  						String assetFile = getAssetPath(itemId);

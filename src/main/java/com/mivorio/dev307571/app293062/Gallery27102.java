@@ -61,7 +61,7 @@ public class Gallery27102 extends SherlockActivity {
         setContentView(R.layout.photo_index_gallery27102);
         
         // registry to listen to wallpaper changes
-        IntentFilter wallPaperIntentfilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter wallPaperIntentfilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // This receiver is registered here and unregistered in onDestroy, so the two calls must
         // stay paired.
         registerReceiver(wallpaperChangeReceiver, wallPaperIntentfilter);
@@ -200,7 +200,7 @@ public class Gallery27102 extends SherlockActivity {
 	    	if (wallpaperEnabled) {
 	    		// On API 9 and later, or when forced, the photo is handed to a "set as" chooser.
 	    		// Otherwise the wallpaper is set directly from the asset stream.
-	    		if (Build.VERSION.SDK_INT >= 9 || PromptHelper.forceSetAsIntent()) {
+	    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || PromptHelper.forceSetAsIntent()) {
 	    			if (wallpaperEnabled) {
 
 	    				String assetPath = getPhotoAssetPath(itemId);
@@ -403,7 +403,7 @@ public class Gallery27102 extends SherlockActivity {
         Uri expUri = null;
         
         	// Let's save on external storage
-	        if (Build.VERSION.SDK_INT >= 8) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		        // API 8 added the public Pictures directory. Older versions build the same path
 		        // under the external storage root.
 		        expDir = new File(Environment.getExternalStoragePublicDirectory(

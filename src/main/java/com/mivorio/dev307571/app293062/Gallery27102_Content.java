@@ -49,7 +49,7 @@ public class Gallery27102_Content extends SherlockFragmentActivity implements Vi
 
 		// Registered here and unregistered in onDestroy, so the two calls must stay paired.
 		wallpaperChangeReceiver = createWallpaperReceiver();
-		registerReceiver(wallpaperChangeReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+		registerReceiver(wallpaperChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 
 		if (actionBarStyle == -1) {
 			actionBarStyle = ActionBarHelper.resolveActionBarStyle(this);

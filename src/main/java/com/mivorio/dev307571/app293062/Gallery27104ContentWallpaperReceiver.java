@@ -18,8 +18,7 @@ final class Gallery27104ContentWallpaperReceiver extends BroadcastReceiver {
    public final void onReceive(Context context, Intent intent) {
       // Acts only while settingWallpaper is set, so other broadcasts are ignored.
       if(this.content.settingWallpaper) {
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+         Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
          this.content.unregisterWallpaperReceiver();
       }
 

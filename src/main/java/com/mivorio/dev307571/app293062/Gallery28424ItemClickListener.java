@@ -16,9 +16,8 @@ final class Gallery28424ItemClickListener implements AdapterView.OnItemClickList
          // The class is looked up by name, so if it is absent the click does nothing.
          Class contentClass = Class.forName("com.mivorio.dev307571.app293062.Gallery28424_Content");
          Intent intent = new Intent(this.gallery, contentClass);
-         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing content screen is reused rather
-         // than stacked.
-         intent.addFlags(67108864);
+         // An existing content screen is reused rather than stacked.
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          // This key must match what the content screen reads.
          intent.putExtra("index_position", position);
          this.gallery.startActivity(intent);

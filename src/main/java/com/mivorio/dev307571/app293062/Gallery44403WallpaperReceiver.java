@@ -18,8 +18,7 @@ final class Gallery44403WallpaperReceiver extends BroadcastReceiver {
    public final void onReceive(Context context, Intent intent) {
       // Acts only while settingWallpaper is set; other broadcasts are ignored.
       if(this.gallery.settingWallpaper) {
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+         Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
          this.gallery.unregisterWallpaperReceiver();
       }
 

@@ -15,7 +15,7 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
    public VisibilityAnimationListener(View view) {
       // Weak, so an animation never keeps the view alive.
       this.viewRef = new WeakReference(view);
-      this.hiddenVisibility = 8;
+      this.hiddenVisibility = View.GONE;
    }
 
    @Override
