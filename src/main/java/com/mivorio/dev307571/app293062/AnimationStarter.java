@@ -24,11 +24,10 @@ final class AnimationStarter implements Runnable
 	public final void run()
 	{
 		View view = (View) ( ( viewRef != null ) ? viewRef.get(  ) : null );
-		Animation anim = animation;
 
-		if ( view != null && anim != null && view.getVisibility(  ) != View.GONE )
+		if ( view != null && animation != null && view.getVisibility(  ) != View.GONE )
 		{
-			view.startAnimation( anim );
+			view.startAnimation( animation );
 		}
 	}
 }

@@ -172,7 +172,6 @@ public class Gallery27098 extends SherlockActivity{
  			 	 								}
  			 	 							}
  			 	 						} catch (NullPointerException npe) {
-	 			 	 						String message = "NullPointerException: " + npe;
  			 	 						}
  									}
  								}
@@ -200,7 +199,6 @@ public class Gallery27098 extends SherlockActivity{
  						// The image is shared through the app's FileAssetProvider authority with
  						// the asset path appended, so no copy is written to storage for sharing.
  						Uri imageUri = Uri.parse("content://com.mivorio.dev307571.app293062.provider.FileAssetProvider/" + assetPath);
- 						String msg = "URI to image: " + imageUri;
  						sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
  						share = Intent.createChooser(sendIntent, getString(R.string.share_using));
  					}
@@ -253,7 +251,7 @@ public class Gallery27098 extends SherlockActivity{
      	 galleryItemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
      	 // Calculate the number of grid columns needed to fill the width, making an allowance if the columns don't exactly fill the available space
      	 // (I.e. that there will be spaces at the sides)
-     	 numGridColumns = (int)(display.getWidth() / galleryItemSize);
+     	 numGridColumns = display.getWidth() / galleryItemSize;
      	 // Integer division truncates, so the column count is rounded up when the width is not an
      	 // exact multiple of the item size. For example, a 1280x720 display gives 240 px items,
      	 // 1280/240 = 5.33, so it uses 6 columns.
@@ -263,10 +261,6 @@ public class Gallery27098 extends SherlockActivity{
      	 // Each cell is shrunk to an equal share of the width minus 4 px. For the 1280 px example
      	 // this gives 1280/6 - 4 = 209.
      	 galleryItemSize = display.getWidth() / numGridColumns - 4;
-     	 String msg = "onCreate display.getWidth(): " + display.getWidth() +
-     		 " display.getHeight(): " + display.getHeight() +
-     		 " mGalleryItemSize: " + galleryItemSize +
-     		 " mNumGridColumns: " + numGridColumns;
 
          adapter = new Gallery27098ThumbnailAdapter(this, this);
 
@@ -419,8 +413,6 @@ public class Gallery27098 extends SherlockActivity{
 				filename = "image";
 				dotExtension = ".jpg";
 			}
-			final String actualExtension = dotExtension;
-			final String actualFilename = filename;
 
 			// Save the image in the public pictures folder
 			File destinationPath;
@@ -436,7 +428,7 @@ public class Gallery27098 extends SherlockActivity{
 			// Make sure we don't overwrite an existing file
 			savePath = destinationPath.getAbsolutePath();
 			if (savePath != null) {
-				savePath = uniqueFileUri(savePath, actualFilename, actualExtension);
+				savePath = uniqueFileUri(savePath, filename, dotExtension);
 			}
 				
 			if (savePath != null) {
@@ -453,7 +445,6 @@ public class Gallery27098 extends SherlockActivity{
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri));
 				} catch (IOException e) {
 					e.printStackTrace();
- 						String msg = "IOException: " + e;
 					// The copy is missing, so the wallpaper cannot be set from it.
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
@@ -490,18 +481,16 @@ public class Gallery27098 extends SherlockActivity{
  }
  
  private static String uniqueFileUri(String saveDirectory, String filename, String extension) {
-   String baseFilename = filename;
-   String saveFilename = baseFilename + extension;
+   String saveFilename = filename + extension;
    int extraCount = 0;
    File testFile = new File(saveDirectory, saveFilename);
    // Append a counter to the base filename until the name is free
    while(testFile.exists()) {
      extraCount++;
-     saveFilename = baseFilename + extraCount + extension;
+     saveFilename = filename + extraCount + extension;
      testFile = new File(saveDirectory, saveFilename);
    }
    // Return the path as a file:// URI
-   String savePath = "file://" + saveDirectory + File.separator + saveFilename;
-   return savePath;
+   return "file://" + saveDirectory + File.separator + saveFilename;
  }
 }

@@ -81,17 +81,15 @@ public final class Gallery27098ContentPagerAdapter extends FragmentStatePagerAda
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String debug = "instantiateItem: pos " + position + " visible: " + content.visible;
         // The superclass may hand back an existing page instead of calling getItem, so the
         // reference is replaced on every call.
         Object fragment = super.instantiateItem(container, position);
         if (fragment != null) {
-            PhotoViewerFragment f = (PhotoViewerFragment)fragment;
             WeakReference ref = (WeakReference)this.fragmentRefs.get(position);
             if (ref != null) {
                 ref.clear();
             }
-            this.fragmentRefs.put(position, new WeakReference(f));
+            this.fragmentRefs.put(position, new WeakReference(fragment));
         }
         return fragment;
     }

@@ -22,8 +22,7 @@ final class Gallery27098ContentWallpaperReceiver extends BroadcastReceiver {
 
         if (content.settingWallpaper == true) {
 
-            int message = R.string.wallpaper_set_successfully;
-            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             content.unregisterWallpaperReceiver();
 
         }

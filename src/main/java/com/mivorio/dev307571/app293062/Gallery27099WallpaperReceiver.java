@@ -21,8 +21,7 @@ final class Gallery27099WallpaperReceiver extends BroadcastReceiver {
 
         if (gallery.settingWallpaper == true) {
 
-            int message = R.string.wallpaper_set_successfully;
-            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
             gallery.unregisterWallpaperReceiver();
 

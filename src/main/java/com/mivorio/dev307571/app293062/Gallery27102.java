@@ -104,8 +104,6 @@ public class Gallery27102 extends SherlockActivity {
 	         	// but create some "cushion" for margins by subtracting a few pixels
 	         	galleryItemSize = (display.getWidth() / numGridColumns) - 4;
 	         	
-	         	String settingsMessage = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): "
-	         			+ display.getHeight() + " mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numGridColumns;
 
 	         	gridAdapter = createGridAdapter();
 	            gridview.setNumColumns(numGridColumns);
@@ -278,7 +276,6 @@ public class Gallery27102 extends SherlockActivity {
 										    		}
 												}
 											} catch (NullPointerException e4) {
-												String npeMsg = "NullPointerException: " + e4;
 											}
 
 										}
@@ -328,7 +325,6 @@ public class Gallery27102 extends SherlockActivity {
     	    			// appended. This lets receiving apps read the photo without it being
     	    			// copied to storage.
     	    			Uri imageUri = Uri.parse("content://com.mivorio.dev307571.app293062.provider.FileAssetProvider/" + assetPath);
-        	    		String imgLogMsg = "URI to image: " + imageUri;
         	    		
         	    		shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         	    		shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
@@ -395,8 +391,6 @@ public class Gallery27102 extends SherlockActivity {
     	}
     		
         
-        // This is used to make the dest filename unique          
-        String destPhotoNameBase = srcPhotoName_name;
         
         File expDir = null;
         String desPath = null;
@@ -425,7 +419,7 @@ public class Gallery27102 extends SherlockActivity {
 	        // save the file with the unique filename
             if (expPath != null) {
             	// The name is made unique so an earlier saved copy is never overwritten.
-            	desPath = buildUniqueFileUrl(expPath, destPhotoNameBase, srcPhotoName_ext);
+            	desPath = buildUniqueFileUrl(expPath, srcPhotoName_name, srcPhotoName_ext);
     	    }
         	
         File dstFile = null;
@@ -449,7 +443,6 @@ public class Gallery27102 extends SherlockActivity {
     	        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, expUri));
         	} catch (IOException ex) {
     	        ex.printStackTrace();
-    	        String msg = "IOException: " + ex;
     	        // The copy is missing, so the wallpaper cannot be set from it.
     	        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
         		

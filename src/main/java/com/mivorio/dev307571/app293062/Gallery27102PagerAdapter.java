@@ -100,21 +100,17 @@ public final class Gallery27102PagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(final ViewGroup container, final int position)
     {
-    	final String debugMessage = "instantiateItem: pos " + position + " visible: " + this.content.visible;
-    	
         // The superclass can hand back a fragment restored from saved state without calling
         // getItem, so the reference is recorded here and not in getItem.
         Object object = super.instantiateItem(container, position);
         if( object != null )
         {
-	        // This cast holds because getItem only ever creates PhotoViewerFragment instances.
-	        PhotoViewerFragment fragment = (PhotoViewerFragment) object;
 	        WeakReference ref = (WeakReference) fragmentRefs.get(position);
 	
 	        if (ref != null) {
 	            ref.clear();
 	        }	
-	        fragmentRefs.put(position, new WeakReference(fragment));
+	        fragmentRefs.put(position, new WeakReference(object));
         }		
         return object;
     }

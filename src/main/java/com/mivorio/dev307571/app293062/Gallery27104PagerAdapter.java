@@ -63,10 +63,9 @@ public final class Gallery27104PagerAdapter extends FragmentStatePagerAdapter {
          // Titles and captions use the same position as files, so all three arrays need the same
          // length and order.
          if(files != null && titles != null && captions != null) {
-            StringBuilder path = new StringBuilder();
             // A file "a.jpg" gives the path "Gallery27104/gallery_293062_307571_27104/a.jpg".
-            path.append("Gallery27104/gallery_293062_307571_27104/").append(files[position]);
-            fragment = PhotoViewerFragment.newInstance(path.toString(), titles[position], captions[position], this.content.visible, this.content.showCaptions);
+            String path = "Gallery27104/gallery_293062_307571_27104/" + files[position];
+            fragment = PhotoViewerFragment.newInstance(path, titles[position], captions[position], this.content.visible, this.content.showCaptions);
          }
       }
 
@@ -74,24 +73,17 @@ public final class Gallery27104PagerAdapter extends FragmentStatePagerAdapter {
    }
 
    public final Object instantiateItem(ViewGroup container, int position) {
-      StringBuilder message = new StringBuilder();
-      message.append("instantiateItem: pos ").append(position).append(" visible: ").append(this.content.visible);
       // Super may return a fragment restored from saved state without calling getItem, so tracking
       // happens here rather than in getItem.
       Object item = super.instantiateItem(container, position);
       if(item != null) {
-         // This cast relies on getItem only ever producing PhotoViewerFragment.
-         PhotoViewerFragment fragment = (PhotoViewerFragment)item;
          WeakReference previous = (WeakReference)this.fragments.get(position);
          if(previous != null) {
             previous.clear();
          }
 
          // remember the fragment now shown at this position
-         Map map = this.fragments;
-         Integer key = Integer.valueOf(position);
-         WeakReference reference = new WeakReference(fragment);
-         map.put(key, reference);
+         this.fragments.put(position, new WeakReference(item));
       }
 
       return item;

@@ -42,7 +42,7 @@ public final class Gallery44403GridAdapter extends BaseAdapter {
 
    public final long getItemId(int position) {
       // Ids equal positions, so they stay stable only while indexFiles is unchanged.
-      return (long)position;
+      return position;
    }
 
    public final View getView(int position, View view, ViewGroup parent) {
@@ -72,16 +72,15 @@ public final class Gallery44403GridAdapter extends BaseAdapter {
                // An entry "b.jpg" gives "Gallery44403/gallery_293062_307571_44403/b.jpg".
                String path = "Gallery44403/gallery_293062_307571_44403/" + this.indexFiles[position];
                ImageViewDrawableCallback callback = new ImageViewDrawableCallback(holder.thumbnail, path);
-               ImageView thumbnail = holder.thumbnail;
                // The tag is set before load, since load may hand the work to the callback built
                // with this view and path.
-               thumbnail.setTag(path);
+               holder.thumbnail.setTag(path);
                BitmapDrawable drawable = this.imageLoader.load(path, callback);
                // A drawable returned at once is shown now and the tag cleared. Otherwise the
                // cell is emptied until its own image arrives.
                if(drawable != null) {
                   holder.thumbnail.setImageDrawable(drawable);
-                  holder.thumbnail.setTag((Object)null);
+                  holder.thumbnail.setTag(null);
                } else {
                   holder.thumbnail.setImageDrawable(null);
                }

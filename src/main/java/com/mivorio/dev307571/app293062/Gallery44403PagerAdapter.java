@@ -77,7 +77,6 @@ public final class Gallery44403PagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public final Object instantiateItem(ViewGroup container, int position) {
-    String message = "instantiateItem: pos " + position + " visible: " + gallery.visible;
     // The base adapter may hand back a restored fragment instead of calling getItem.
     Object result = super.instantiateItem(container, position);
     if (result != null) {

@@ -11,16 +11,13 @@ public final class HomeAsUpHelper {
    */
   public final boolean shouldUseHomeAsUp(Activity activity, String homeAsUp) {
     if (!checked) {
-      String message = "shouldUseHomeAsUp called from " + activity;
-      boolean useUp;
       // Up is used unless homeAsUp is "none" and no parent activity is found; null counts as not
       // "none".
       if (!"none".equals(homeAsUp) || ActionBarHelper.findParent(activity) != null) {
-        useUp = true;
+        useHomeAsUp = true;
       } else {
-        useUp = false;
+        useHomeAsUp = false;
       }
-      useHomeAsUp = useUp;
       checked = true;
     }
     return useHomeAsUp;

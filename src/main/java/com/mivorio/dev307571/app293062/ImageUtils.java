@@ -26,8 +26,6 @@ public final class ImageUtils {
     int maxTextureWidth_ = (maxTextureWidth > 0) ? maxTextureWidth : 1024;
     int maxTextureHeight_ = (maxTextureHeight > 0) ? maxTextureHeight : 1024;
 
-    String limitsMessage = "requested max: " + requestedWidth + " x " + requestedHeight
-        + "\r\nmax texture size: " + maxTextureWidth_ + " x " + maxTextureHeight_;
     // A request larger than the texture limit is clamped to it.
     if(requestedWidth > maxTextureWidth_) {
       requestedWidth = maxTextureWidth_;
@@ -36,7 +34,6 @@ public final class ImageUtils {
       requestedHeight = maxTextureHeight_;
     }
 
-    String sizeMessage = "image is: " + width + " x " + height;
     if (height > requestedHeight || width > requestedWidth) {
       // Doubling stops once both sides fit within the clamped request.
       while ((height / sampleSize) > requestedHeight || (width / sampleSize) > requestedWidth) {
@@ -55,7 +52,6 @@ public final class ImageUtils {
     options.inJustDecodeBounds = true;
     BitmapFactory.decodeStream(istr, null, options);
     options.inSampleSize = calculateSampleSize(options, 1024, 1024);
-    String sampleMessage = "Using sample size: " + options.inSampleSize;
     options.inJustDecodeBounds = false;
     try {
       // The bounds pass consumed the stream; if reset fails, the second pass reads from wherever

@@ -154,8 +154,7 @@ public final class MultiTouchDetector {
         this.focusY = (currY0 + currDy * 0.5F);
         this.timeDelta = (event.getEventTime() - prev.getEventTime());
         this.pressureSum = (event.getPressure(0) + event.getPressure(1));
-        float prevPressure0 = prev.getPressure(0);
-        this.pressureDiff = (prevPressure0 + prev.getPressure(1));
+        this.pressureDiff = (prev.getPressure(0) + prev.getPressure(1));
 
     }
 

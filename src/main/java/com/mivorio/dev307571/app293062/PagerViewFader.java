@@ -14,7 +14,7 @@ public final class PagerViewFader {
    public PagerViewFader(PhotoViewPager pager) {
       this.pager = pager;
       // Ensures viewRef is never null, so getView only has to check the referent.
-      this.setView((ImageView)null);
+      this.setView(null);
    }
 
    private ImageView getView() {

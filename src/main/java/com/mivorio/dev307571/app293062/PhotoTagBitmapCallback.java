@@ -32,7 +32,7 @@ public final class PhotoTagBitmapCallback implements BitmapCallback {
             if(matches) {
                view.setImageBitmapReset(drawable.getBitmap());
                // Clearing the tag makes later callbacks for the same image skip this view.
-               view.setTag((Object)null);
+               view.setTag(null);
             }
          }
       }

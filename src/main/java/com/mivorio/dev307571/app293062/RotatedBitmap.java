@@ -40,10 +40,10 @@ public final class RotatedBitmap {
    final void updateRotatedSize() {
       Matrix matrix = new Matrix();
       int halfWidth = this.sourceWidth / 2;
-      matrix.preTranslate((float)(-halfWidth), (float)(-(this.sourceHeight / 2)));
-      matrix.postRotate((float)this.rotationDegrees);
-      matrix.postTranslate((float)halfWidth, (float)halfWidth);
-      RectF bounds = new RectF(0.0F, 0.0F, (float)this.sourceWidth, (float)this.sourceHeight);
+      matrix.preTranslate(-halfWidth, -(this.sourceHeight / 2));
+      matrix.postRotate(this.rotationDegrees);
+      matrix.postTranslate(halfWidth, halfWidth);
+      RectF bounds = new RectF(0.0F, 0.0F, this.sourceWidth, this.sourceHeight);
       // Only the size of the mapped rect is used; e.g. 100x50 at 90 degrees gives 50x100.
       matrix.mapRect(bounds);
       this.rotatedWidth = (int)bounds.width();

@@ -15,9 +15,7 @@ final class ShareEnabledCallback implements ChooserCallback {
       boolean handled = false;
       // Without a check the choice always proceeds.
       if(this.provider.availabilityCheck != null) {
-         ShareAvailabilityCheck check = this.provider.availabilityCheck;
-         ShareActionProvider owner = this.provider;
-         handled = check.isAvailable();
+         handled = this.provider.availabilityCheck.isAvailable();
       }
 
       return handled;

@@ -115,11 +115,7 @@ class ShareTargetModel extends DataSetObservable {
       synchronized(this.dataLock) {
          // With no sorter or no activities, nothing is sorted and observers are not notified.
          if(this.activitySorter != null && !this.activities.isEmpty()) {
-            ActivitySorterCallback sorter = this.activitySorter;
-            List entries = this.activities;
-            Intent intent = this.launchIntent;
-            List records = this.historyRecords;
-            sorter.sort(entries, Collections.unmodifiableList(records));
+            this.activitySorter.sort(this.activities, Collections.unmodifiableList(this.historyRecords));
             this.notifyChanged();
          }
 

@@ -50,7 +50,6 @@ public final class StoreLinks {
         );
       }
     }
-    String message = "createAppShareIntent: " + intent;
     return intent;
   }
 
@@ -79,7 +78,6 @@ public final class StoreLinks {
         }
       }
     }
-    String message = "samsung deeplink: " + result;
     return result;
   }
 
