@@ -12,13 +12,13 @@ final class CenterAnimationRunnable implements Runnable {
   float currentY;
 
   /**
-   * targetS is the start time in milliseconds, comparable to System.currentTimeMillis.
+   * startTime is in milliseconds, comparable to System.currentTimeMillis.
    */
-  CenterAnimationRunnable(ImageViewTouchBase view, long targetS, float targetPX, float targetY) {
+  CenterAnimationRunnable(ImageViewTouchBase view, long startTime, float targetX, float targetY) {
     this.view = view;
     this.duration = 500F;
-    this.startTime = targetS;
-    this.targetX = targetPX;
+    this.startTime = startTime;
+    this.targetX = targetX;
     this.targetY = targetY;
     this.currentX = 0F;
     this.currentY = 0F;
@@ -39,10 +39,10 @@ final class CenterAnimationRunnable implements Runnable {
     if (currentMs < duration) {
       view.handler.post(this);
     } else {
-      RectF centr = view.getCenter();
-      if (centr.left != 0F || centr.top != 0F) {
+      RectF center = view.getCenter();
+      if (center.left != 0F || center.top != 0F) {
         // Final correction for any offset still left after the animation.
-        view.panBy(centr.left, centr.top);
+        view.panBy(center.left, center.top);
       }
     }
 

@@ -23,7 +23,7 @@ final class Gallery27099ContentWallpaperReceiver extends BroadcastReceiver {
         if (content.settingWallpaper == true) {
 
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            content.unregisterWallpaperReceiver();
+            content.stopWallpaperWatcher();
 
         }
 

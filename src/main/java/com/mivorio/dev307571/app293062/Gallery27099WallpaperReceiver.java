@@ -23,7 +23,7 @@ final class Gallery27099WallpaperReceiver extends BroadcastReceiver {
 
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
-            gallery.unregisterWallpaperReceiver();
+            gallery.stopWallpaperWatcher();
 
         }
 

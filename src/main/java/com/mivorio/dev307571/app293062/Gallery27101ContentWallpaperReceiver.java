@@ -25,7 +25,7 @@ final class Gallery27101ContentWallpaperReceiver extends BroadcastReceiver {
 
     	// notify the user and unregister receiver
     	Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show(); 
-   		content.unregisterWallpaperReceiver(); 		
+   		content.stopWallpaperWatcher(); 		
 
     }
 }

@@ -552,7 +552,7 @@ public class Gallery27102 extends SherlockActivity {
 	/**
 	 * Ends the watch for the wallpaper change. The receiver stays registered until onDestroy.
 	 */
-	void unregisterWallpaperReceiver() {
+	void stopWallpaperWatcher() {
 		settingWallpaper = false;
 	}
 

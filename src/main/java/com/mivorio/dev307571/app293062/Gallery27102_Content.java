@@ -91,7 +91,7 @@ public class Gallery27102_Content extends SherlockFragmentActivity implements Vi
 	/**
 	 * Ends the watch for the wallpaper change. The receiver stays registered until onDestroy.
 	 */
-	void unregisterWallpaperReceiver() {
+	void stopWallpaperWatcher() {
 		settingWallpaper = false;
 	}
 

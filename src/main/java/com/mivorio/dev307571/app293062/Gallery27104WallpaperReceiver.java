@@ -25,7 +25,7 @@ final class Gallery27104WallpaperReceiver extends BroadcastReceiver {
 
     	// notify the user and unregister receiver
     	Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show(); 
-   		gallery.unregisterWallpaperReceiver(); 		
+   		gallery.stopWallpaperWatcher(); 		
 
    		return;
     }

@@ -19,7 +19,7 @@ final class Gallery28424ContentWallpaperReceiver extends BroadcastReceiver {
       // Acts only while settingWallpaper is set, so other broadcasts are ignored.
       if(this.content.settingWallpaper) {
          Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-         this.content.unregisterWallpaperReceiver();
+         this.content.stopWallpaperWatcher();
       }
 
    }

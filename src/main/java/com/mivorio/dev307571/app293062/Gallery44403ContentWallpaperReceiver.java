@@ -17,7 +17,7 @@ final class Gallery44403ContentWallpaperReceiver extends BroadcastReceiver {
     // Broadcasts that arrive when no wallpaper was requested from this gallery are ignored.
     if (gallery.settingWallpaper) {
       Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-      gallery.unregisterWallpaperReceiver();
+      gallery.stopWallpaperWatcher();
     }
   }
 }

@@ -19,7 +19,7 @@ final class Gallery44403WallpaperReceiver extends BroadcastReceiver {
       // Acts only while settingWallpaper is set; other broadcasts are ignored.
       if(this.gallery.settingWallpaper) {
          Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-         this.gallery.unregisterWallpaperReceiver();
+         this.gallery.stopWallpaperWatcher();
       }
 
    }

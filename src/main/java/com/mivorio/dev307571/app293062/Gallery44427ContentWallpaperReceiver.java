@@ -17,7 +17,7 @@ final class Gallery44427ContentWallpaperReceiver extends BroadcastReceiver {
     // The toast shows only when this viewer asked for the wallpaper change.
     if (gallery.settingWallpaper) {
       Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-      gallery.unregisterWallpaperReceiver();
+      gallery.stopWallpaperWatcher();
     }
   }
 }

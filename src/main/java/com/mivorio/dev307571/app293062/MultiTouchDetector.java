@@ -14,9 +14,9 @@ public final class MultiTouchDetector {
     ScaleListener listener;
     float edgeSlop;
     float pressureSum;
-    float pressureDiff;
-    private float prevSpan;
+    float prevPressureSum;
     private float currSpan;
+    private float prevSpan;
     float focusX;
     float focusY;
     private float prevDeltaX;
@@ -99,25 +99,25 @@ public final class MultiTouchDetector {
     public final float getCurrentSpan() {
         // -1 means not yet computed for this event; the span is the distance between the pointers,
         // e.g. deltas 3 and 4 give 5.
-        if (this.prevSpan == -1.0F) {
+        if (this.currSpan == -1.0F) {
             float a = this.currDeltaX;
             float b = this.currDeltaY;
-            a *= a;
-            b *= b;
-            prevSpan = (float)Math.sqrt(a + b);
-        }
-        return this.prevSpan;
-    }
-
-    public final float getPreviousSpan() {
-        if (currSpan == -1.0F) {
-            float a = prevDeltaX;
-            float b = prevDeltaY;
             a *= a;
             b *= b;
             currSpan = (float)Math.sqrt(a + b);
         }
         return this.currSpan;
+    }
+
+    public final float getPreviousSpan() {
+        if (prevSpan == -1.0F) {
+            float a = prevDeltaX;
+            float b = prevDeltaY;
+            a *= a;
+            b *= b;
+            prevSpan = (float)Math.sqrt(a + b);
+        }
+        return this.prevSpan;
     }
 
     final void updateFromEvent(MotionEvent event) {
@@ -129,8 +129,8 @@ public final class MultiTouchDetector {
         }
         this.currEvent = MotionEvent.obtain(event);
         // Resetting to -1 makes the span getters recompute for the new event.
-        this.prevSpan = -1.0F;
         this.currSpan = -1.0F;
+        this.prevSpan = -1.0F;
         this.lastAngle = -1.0F;
 
         // Requires prevEvent to be set and both events to carry at least two pointers.
@@ -154,7 +154,7 @@ public final class MultiTouchDetector {
         this.focusY = (currY0 + currDy * 0.5F);
         this.timeDelta = (event.getEventTime() - prev.getEventTime());
         this.pressureSum = (event.getPressure(0) + event.getPressure(1));
-        this.pressureDiff = (prev.getPressure(0) + prev.getPressure(1));
+        this.prevPressureSum = (prev.getPressure(0) + prev.getPressure(1));
 
     }
 

@@ -26,7 +26,7 @@ public final class NullFooterItem extends AnimatedAdView {
    }
 
    @Override
-   public final boolean show(Activity activity, ViewGroup group, AnimationDirection host) {
+   public final boolean show(Activity activity, ViewGroup group, AnimationDirection direction) {
       return false;
    }
 

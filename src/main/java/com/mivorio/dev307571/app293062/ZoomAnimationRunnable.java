@@ -12,12 +12,12 @@ final class ZoomAnimationRunnable implements Runnable {
   final float focusX;
   final float focusY;
 
-  ZoomAnimationRunnable(ImageViewTouchBase v, float duration, long time, float scale, float targetZoom, float x, float y) {
+  ZoomAnimationRunnable(ImageViewTouchBase v, float duration, long time, float scale, float scaleSpeed, float x, float y) {
     this.view = v;
     this.duration = duration;
     this.startTime = time;
     this.startScale = scale;
-    this.scaleSpeed = targetZoom;
+    this.scaleSpeed = scaleSpeed;
     this.focusX = x;
     this.focusY = y;
   }
