@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 4 in all nine galleries: grid of thumbnails, tap, viewer at that photo. */
+/** Browsing all nine galleries: grid of thumbnails, tap, viewer at that photo. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -43,7 +43,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6 and 7 on the index screens: the long-press menu, wallpaper, share, the change toast. */
+/** The index screens' long-press menu: wallpaper, share, and the wallpaper change toast. */
 @RunWith(RobolectricTestRunner.class)
 public class GridWallpaperShareTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 5: swipe, tap, double tap, pinch and drag in a viewer, and the rules under them. */
+/** Swipe, tap, double tap, pinch and drag in a viewer, and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
 

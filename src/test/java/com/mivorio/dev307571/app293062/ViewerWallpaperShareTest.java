@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** Job 8 (and job 7 in the viewers): the viewer's "Set as wallpaper" and "Share" menu items. */
+/** The viewer's "Set as wallpaper" and "Share" menu items, and the wallpaper change toast there. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerWallpaperShareTest {
 
