@@ -103,7 +103,6 @@ public class Gallery27102 extends SherlockActivity {
 	         	// correct size by this calculation
 	         	// but create some "cushion" for margins by subtracting a few pixels
 	         	galleryItemSize = (display.getWidth() / numGridColumns) - 4;
-	         	
 
 	         	gridAdapter = createGridAdapter();
 	            gridview.setNumColumns(numGridColumns);
@@ -390,7 +389,6 @@ public class Gallery27102 extends SherlockActivity {
             }
     	}
     		
-        
         
         File expDir = null;
         String desPath = null;
